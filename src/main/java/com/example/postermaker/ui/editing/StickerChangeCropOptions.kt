@@ -1,0 +1,13 @@
+package com.example.postermaker.ui.editing
+
+import com.canhub.cropper.CropImageContractOptions
+import com.example.postermaker.ui.stickerView.Sticker
+
+internal class StickerChangeCropOptions(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {
+    override fun invoke(options: CropImageContractOptions) {
+        // Offers both gallery and camera as the image source.
+        options.setImageSource(true,true)
+        // Crop keeps the current sticker's width:height ratio.
+        options.setAspectRatio(sticker.width, sticker.height)
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.postermaker.ui.stickerView
+
+/**
+ * Backticks are needed because the name contains dollar signs.
+ */
+class `CGRect$$ExternalSyntheticBackport0`

@@ -1,0 +1,40 @@
+package com.example.postermaker.ui.templates.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.encoding.Decoder
+
+// Accepts either a single value or a list of values; failed attempts are ignored.
+fun <T> Decoder.decode(serializer: KSerializer<T>): List<T> {
+
+    val list = mutableListOf<T>()
+
+    try {
+        list.add(decodeSerializableValue(serializer))
+    } catch (_: Exception) {
+    }
+
+    // Runs even when the single-value read succeeded; a failing read only drops its own result, so
+    // two failures give an empty list.
+    try {
+        list.addAll(decodeSerializableValue(ListSerializer(serializer)))
+    } catch (_: Exception) {
+    }
+
+    return list
+}
+
+/**
+ * First attribute whose keyPath matches key; null if none.
+ */
+fun ImageView.getAttribute(key: String): UserDefinedRuntimeAttribute? {
+    return userDefinedRuntimeAttributes
+        ?.userDefinedRuntimeAttribute
+        ?.find { it.keyPath == key }
+}
+
+fun Label.getAttribute(key: String): UserDefinedRuntimeAttribute? {
+    return userDefinedRuntimeAttributes
+        ?.userDefinedRuntimeAttribute
+        ?.find { it.keyPath == key }
+}

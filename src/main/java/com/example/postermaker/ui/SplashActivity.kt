@@ -63,7 +63,7 @@ SplashActivity : BaseActivity() {
     private fun forwardUser() {
         val myApplication = application as? MyApplication
         //forward user to main-activity
-        if (localStorage.getBoolean(LocalStorage.isOnBoardingShown())) {
+        if (localStorage.getBoolean(LocalStorage.isOnBoardingShown)) {
             myApplication?.showAdIfAvailable(this, object : MyApplication.OnShowAdCompleteListener {
                 override fun onShowAdComplete() {
                     //start main activity

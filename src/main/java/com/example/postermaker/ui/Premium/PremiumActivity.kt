@@ -83,7 +83,7 @@ class PremiumActivity : BaseActivity() {
         MixPanelClass.shared.premiumScreenVisited("OneTime")
 
         // The separator and the continue link are shown or hidden together.
-        if (Constants.isContinueEnabledOnPaywall) {
+        if (Constants.continueEnabledOnPaywall) {
             binding.orText.visibility = VISIBLE
             binding.continueLimitedTxt.visibility = VISIBLE
         } else {
@@ -91,7 +91,7 @@ class PremiumActivity : BaseActivity() {
             binding.continueLimitedTxt.visibility = GONE
         }
 
-        if (Constants.isCrossBtnEnabledOnPaywall) {
+        if (Constants.crossBtnEnabledOnPaywall) {
             binding.icCloseBtn.visibility = VISIBLE
         } else {
             binding.icCloseBtn.visibility = GONE

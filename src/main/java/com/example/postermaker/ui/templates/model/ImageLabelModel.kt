@@ -4,7 +4,7 @@ import com.example.postermaker.ui.stickerView.CGRect
 import kotlinx.serialization.Serializable
 
 @Serializable
-sealed class ImageLabelModel  private constructor() {
+sealed class ImageLabelModel {
 
 
     /**

@@ -1,8 +1,25 @@
 package com.example.postermaker.ui.templates.model
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.json.Json
+
+/**
+ * A template's JSON: an Interface Builder document converted to JSON, attributes as "_" keys.
+ */
+@Serializable
+data class TemplateModel(
+    val document: Document,
+    val resources: Resources? = null
+) {
+    companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
+        fun fromJson(string: String): TemplateModel = json.decodeFromString(serializer(), string)
+    }
+}
 
 // Accepts either a single value or a list of values; failed attempts are ignored.
 fun <T> Decoder.decode(serializer: KSerializer<T>): List<T> {

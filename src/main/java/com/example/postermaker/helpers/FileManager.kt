@@ -62,7 +62,7 @@ class FileManager {
 
         // A directory at the archive path counts as missing and triggers a download.
         if (!zipFile.exists() || zipFile.isDirectory) {
-            if (!context.isNetworkAvailable()) {
+            if (!isNetworkAvailable(context)) {
                 listener.onError(context.resources.getString(R.string.network_error), context.resources.getString(R.string.please_check_your_internet_connection_and_try_again))
                 return
             }
@@ -174,7 +174,7 @@ class FileManager {
              // modelStoragePath/aa.
              val zipFile = File(storageRoot, "aa.zip")
              if (!zipFile.exists() || zipFile.isDirectory) {
-                 if (!context.isNetworkAvailable()) {
+                 if (!isNetworkAvailable(context)) {
                      launch(Dispatchers.Main) {
                          listener.onError(context.resources.getString(R.string.network_error), context.resources.getString(R.string.please_check_your_internet_connection_and_try_again))
                      }
@@ -251,7 +251,7 @@ class FileManager {
 
         val file = File(fontsFolder, "fonts.zip")
         if (!file.exists() || file.isDirectory) {
-            if (!context.isNetworkAvailable()) {
+            if (!isNetworkAvailable(context)) {
                 listener.onError(context.resources.getString(R.string.network_error), context.resources.getString(R.string.please_check_your_internet_connection_and_try_again))
                 return
             }

@@ -1,7 +1,7 @@
 package com.example.postermaker.helpers
 
 import android.os.Bundle
-import com.example.postermaker.extensions.debugVariant
+import com.example.postermaker.extensions.getDebugVariant
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class MixPanelClass {
      */
     private val mp = MixpanelAPI.getInstance(
         MyApplication.getInstance().applicationContext,
-        if (debugVariant) "YOUR_MIXPANEL_DEBUG_TOKEN"
+        if (getDebugVariant()) "YOUR_MIXPANEL_DEBUG_TOKEN"
         else "YOUR_MIXPANEL_TOKEN"
     )
 

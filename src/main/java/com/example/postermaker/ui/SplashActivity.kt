@@ -81,17 +81,17 @@ SplashActivity : BaseActivity() {
         val context = this
         with(AppDatabase.getInstance(context)) {
             CoroutineScope(Dispatchers.IO).launch {
-                val prefDataModel = daoPref().prefDataModel
+                val prefDataModel = daoPref().getPrefDataModel()
                 // The premium flag cached in the database is applied on an IO thread.
                 Constants.premiumUser = prefDataModel.isPremium
             }
         }
         // Offline, the cached database value is the only source for the premium flag.
-        if (!context.isNetworkAvailable()) {
+        if (!isNetworkAvailable(context)) {
 
             return
         }
-        PlayPurchases.getShared().getCurrentPremiumStatus(context,{
+        PlayPurchases.shared.getCurrentPremiumStatus(context,{
 
         })
     }

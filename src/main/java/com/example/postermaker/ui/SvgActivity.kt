@@ -41,11 +41,11 @@ class SvgActivity : AppCompatActivity() {
             path.path.computeBounds(rect, true)
             System.out.print(rect)
             val currentBounds = CGRect(rect)
-            val originalBounds = CGRect(0.0, 0.0, svg.bounds.width(), svg.bounds.height())
+            val originalBounds = CGRect(0.0, 0.0, svg.bounds.width().toDouble(), svg.bounds.height().toDouble())
             // This is the height for a 2:3 width-to-height frame, matching the 1280x1920 viewBox.
             // For example, width 1080 gives 1620.
             val orginalratio = SizeUtils.screenWidth / (2.0 / 3.0)
-            val finalBounds = CGRect(0.0, 0.0, SizeUtils.screenWidth, orginalratio)
+            val finalBounds = CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), orginalratio)
             // This scales the path's bounds from SVG space into the screen-sized frame.
             val rectResized = EditingUtils.resizeRect(originalBounds, finalBounds, currentBounds)
             System.out.print(rectResized)

@@ -15,8 +15,8 @@ import com.example.postermaker.ui.draft.model.DraftModel
 @Database(entities = [DraftModel::class, PrefDataModel::class], exportSchema = false, version = 3)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun daoDrafts(): DraftsDao?
-    abstract fun daoPref(): PrefDataDao?
+    abstract fun daoDrafts(): DraftsDao
+    abstract fun daoPref(): PrefDataDao
 
     companion object {
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.example.postermaker.ui.draft.model.DraftModel
@@ -15,7 +16,7 @@ interface DraftsDao {
      * Room re-emits the list when draft_template changes; no order is specified.
      */
     @Query("SELECT * FROM draft_template")
-    fun getAll(): LiveData<List<DraftModel?>?>?
+    fun getAll(): LiveData<List<DraftModel>>
 
     @Delete
     fun delete(data: DraftModel?)
@@ -29,6 +30,9 @@ interface DraftsDao {
     @Query("DELETE FROM draft_template")
     fun deleteAll(): Int
 
-    @Insert
+    /**
+     * A draft opened again keeps its id, so saving it replaces its row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: DraftModel?)
 }

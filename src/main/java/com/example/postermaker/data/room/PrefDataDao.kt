@@ -3,6 +3,7 @@ package com.example.postermaker.data.room
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -24,7 +25,7 @@ interface PrefDataDao {
     @Query("DELETE FROM pref_data")
     fun deleteAll(): Int
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: PrefDataModel?)
 
     /**
@@ -33,7 +34,7 @@ interface PrefDataDao {
     fun getPrefDataModel() = get().firstOrNull() ?: PrefDataModel.Default
 
     /**
-     * Targets row id 1, the same id Default uses.
+     * Targets row id 1, the same id Default uses; insert replaces that row when it exists.
      */
     fun updatePrefData(isPremium: Boolean) = insert(PrefDataModel().apply {
         id = 1

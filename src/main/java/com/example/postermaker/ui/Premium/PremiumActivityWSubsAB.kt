@@ -152,7 +152,7 @@ class PremiumActivityWSubsAB : AppCompatActivity() {
             // View and adapter updates are posted to the UI thread, so the callback's own thread
             // does not matter.
             runOnUiThread {
-                updateBuyButton(premiumPackageAdapter.getCurrentlySelectedPosition())
+                updateBuyButton(premiumPackageAdapter.currentlySelectedPosition)
                 premiumPackageAdapter.notifyDataSetChanged()
             }
         }
@@ -164,7 +164,7 @@ class PremiumActivityWSubsAB : AppCompatActivity() {
             // Positions map to the same index order as premiumPackageList. If the store details
             // have not arrived or no SKU matches, productDetails stays null and the click does
             // nothing.
-            when (premiumPackageAdapter.getCurrentlySelectedPosition()) {
+            when (premiumPackageAdapter.currentlySelectedPosition) {
                 0 -> {
                     productDetails =
                         premiumArrayList.firstOrNull { detail -> detail.sku == Constants.MONTHLY_SUB_ID }

@@ -42,7 +42,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
      * Half the screen height, e.g. 2400 px gives 1200 px.
      */
     private fun getBottomSheetDialogDefaultHeight(): Int {
-        return SizeUtils.getScreenHeight() * 50 / 100
+        return SizeUtils.screenHeight * 50 / 100
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -51,7 +51,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
         val backgroundsViewModel = ViewModelProvider(this)[BackgroundsViewModel::class.java]
         // Values reach this observer only once the fragment is started, after onCreateView has set
         // tabsAdapter, backgroundsRecycler and backgroundLoadingIndicator.
-        backgroundsViewModel.getBackgrounds().observe(this) { backgrounds ->
+        backgroundsViewModel.backgrounds.observe(this) { backgrounds ->
             try {
                 val gradientsModel = GradientsModel.fromJson()
                 backgroundsList.update(backgrounds)

@@ -57,7 +57,7 @@ class BackgroundPickerItemsAdapter(private val listener: (Bitmap) -> Unit) :
                     returnData(BitmapUtils.shared.createColorBitmap(color = color))
                 } else if (backgroundModel.name == "Gradients") {
                     val angle =
-                        getGradientDrawableOrientation(gradientsModel.gradients[adapterPosition].angle)
+                        gradientsModel.gradients[adapterPosition].angle.getGradientDrawableOrientation()
                     val colored = GradientDrawable()
                         .from(
                             "#${gradientsModel.gradients[adapterPosition].color1}",
@@ -111,7 +111,7 @@ class BackgroundPickerItemsAdapter(private val listener: (Bitmap) -> Unit) :
             )
         } else if (backgroundModel.name == "Gradients") {
             val angle =
-                getGradientDrawableOrientation(gradientsModel.gradients[position].angle)
+                gradientsModel.gradients[position].angle.getGradientDrawableOrientation()
             val colored = GradientDrawable()
                 .from(
                     "#${gradientsModel.gradients[position].color1}",

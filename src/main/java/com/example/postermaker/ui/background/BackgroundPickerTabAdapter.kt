@@ -84,7 +84,7 @@ class BackgroundPickerTabAdapter(private val listener: (Int, Boolean) -> Unit) :
                 binding.tabImage.setImageDrawable(colored)
             } else if (item.name == "Gradients") {
                 val angle =
-                    getGradientDrawableOrientation(gradientsModel.gradients[0].angle)
+                    gradientsModel.gradients[0].angle.getGradientDrawableOrientation()
                 val colored = GradientDrawable()
                     .from(
                         "#${gradientsModel.gradients[0].color1}",

@@ -81,7 +81,7 @@ class BackgroundsFragment : Fragment() {
 
                 backgroundsList.update(it)
                 tabsAdapter.setAdapterData(backgroundsList)
-                tabsAdapter.setGradientsModel(gradients)
+                tabsAdapter.gradientsModel = gradients
 
                 backgroundsAdapter = BackgroundPickerItemsAdapter { bitmap ->
 
@@ -102,7 +102,7 @@ class BackgroundsFragment : Fragment() {
                         view.rect = CGRect(
                             0.0,
                             0.0,
-                            SizeUtils.screenWidth,
+                            SizeUtils.screenWidth.toDouble(),
                             SizeUtils.screenWidth.div(3.0 / 4.0)
                         )
                         view.imagePath = imagePath
@@ -128,7 +128,7 @@ class BackgroundsFragment : Fragment() {
                     }
 
                 }.apply {
-                    setGradientsModel(gradients)
+                    gradientsModel = gradients
                 }
                 // An empty list makes this index throw; the catch swallows it, no items adapter is
                 // set, and the loading indicator is still hidden below.

@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.example.postermaker.databinding.ActivityBackgroundChoosingBinding
 import com.example.postermaker.extensions.update
 import com.example.postermaker.helpers.BaseActivity
@@ -79,12 +80,11 @@ class BackgroundChoosingActivity : BaseActivity(),
         })
         binding.importBtnStickers.setOnClickListener {
             try {
-                bgImagePickerLauncher.launch(options {
-                    setImageSource(true, true)
+                bgImagePickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
+                    imageSourceIncludeGallery = true, imageSourceIncludeCamera = true,
                     // The crop frame is locked to the chosen size's width:height, so an imported
                     // picture already fits the target shape.
-                    setAspectRatio(bgModelSelected.width, bgModelSelected.height)
-                })
+                    fixAspectRatio = true, aspectRatioX = bgModelSelected.width, aspectRatioY = bgModelSelected.height)))
             } catch (e: Exception) {
             }
         }

@@ -65,7 +65,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
         }
         binding.container.updateDimensionRatio(CGSize(coverModel.width, coverModel.height),
                 binding.containerParent)
-        binding.container.setOnPathClipViewListener(object : PathClipView.PathClipViewInterface {
+        binding.container.onPathClipViewListener = (object : PathClipView.PathClipViewInterface {
             override fun onImageChoose(view: PathClip) {
                 bgPickerLauncher.launch(
                         Intent(

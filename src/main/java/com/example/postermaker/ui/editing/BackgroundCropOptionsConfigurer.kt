@@ -7,6 +7,6 @@ class BackgroundCropOptionsConfigurer(
 ) : (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {
         // Crop is locked to the template's width-to-height ratio, matching the template size.
-        options.setAspectRatio(activity.templateModel.size.width, activity.templateModel.size.height)
+        options.cropImageOptions.apply { fixAspectRatio = true; aspectRatioX = activity.templateModel.size.width; aspectRatioY = activity.templateModel.size.height }
     }
 }

@@ -22,7 +22,7 @@ class ChangeTextDialogFragment:  BottomSheetDialogFragment() {
     var previousValue: String = ""
 
     private fun getBottomSheetDialogDefaultHeight(): Int {
-        return SizeUtils.getScreenHeight() * 80 / 100
+        return SizeUtils.screenHeight * 80 / 100
     }
 
 

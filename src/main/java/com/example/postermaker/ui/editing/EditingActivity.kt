@@ -18,8 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
 import com.example.postermaker.R
 import com.example.postermaker.data.DataSource
 import com.example.postermaker.data.OptionDataModel
@@ -63,8 +64,8 @@ import kotlinx.coroutines.withContext
 
 class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct {
 
-    private lateinit var templateModel: TemplateViewModel
-    private lateinit var binding: ActivityEditingBinding
+    lateinit var templateModel: TemplateViewModel
+    lateinit var binding: ActivityEditingBinding
     private lateinit var stickerPicker: StickersDialogFragment
     lateinit var bgModelDownloadingDialog: DownloadBgModelProgressDialog
 
@@ -83,7 +84,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
             }
         }
 
-    private val bgImagePickerLauncher = registerForActivityResult(CropImageContract()) {
+    val bgImagePickerLauncher = registerForActivityResult(CropImageContract()) {
         if (it.isSuccessful) {
             it.uriContent?.let { uri ->
                 try {
@@ -114,7 +115,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
      * The file is copied on the IO dispatcher, and the sticker is added back on Main because it
      * touches views.
      */
-    private val stickerPickerLauncher = registerForActivityResult(CropImageContract()) {
+    val stickerPickerLauncher = registerForActivityResult(CropImageContract()) {
         if (it.isSuccessful) {
             it.uriContent?.let { uri ->
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -139,12 +140,12 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
         try {
             stickerPicker = StickersDialogFragment()
             // The picker opens on the template's category.
-            stickerPicker.setSelectedCategory(templateModel.category.categoryName)
-            stickerPicker.setCameraListener {
+            stickerPicker.selectedCategory = templateModel.category.categoryName
+            stickerPicker.cameraListener = {
                 try {
-                    stickerPickerLauncher.launch(options {
-                        setGuidelines(CropImageView.Guidelines.ON)
-                    })
+                    stickerPickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
+                        guidelines = CropImageView.Guidelines.ON
+                    )))
                 } catch (e: Exception) {
                 }
             }
@@ -158,7 +159,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
         if (it.isSuccessful) {
             it.uriContent?.let { uri ->
                 lifecycleScope.launch(Dispatchers.IO) {
-                    imagePickedCoroutine(this@EditingActivity, uri)
+                    applyPickedImage(uri)
                 }
             }
         }
@@ -166,7 +167,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
 
     override fun onBackPressed() {
         // The first callback saves a draft before leaving. The second leaves without saving.
-        showBackPressedDialog(this, {
+        showBackPressedDialog({
             saveDraft()
             super.onBackPressed()
         }, {
@@ -187,9 +188,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
             }
         }
         binding.neonFlex.setOnClickListener {
-            EditingUtils.showNeonDialog(this) { neonPath: String ->
-                binding.stickerView.addDrawableSticker(neonPath)
-            }
+            EditingUtils.showNeonDialog(this, StickerAppender(this))
         }
         binding.backBtn.setOnClickListener {
             onBackPressed()
@@ -206,9 +205,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
         }
         binding.importBtn.setOnClickListener {
             binding.optionsWidget.hideWidget()
-            EditingUtils.showImportDialog(it) { importedPath: String ->
-                binding.stickerView.addDrawableSticker(importedPath)
-            }
+            EditingUtils.showImportDialog(it, ImageTypeClickHandler(this))
         }
         binding.nextBtn.setOnClickListener {
             startSavingTemplate()
@@ -230,12 +227,12 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 drawableSticker.tx = it.tx
                 drawableSticker.ty = it.ty
                 drawableSticker.scale = it.scale
-                drawableSticker.setStickerContentMode(it.contentMode)
+                drawableSticker.stickerContentMode = it.contentMode
                 // If the path is empty or loadDrawable returns null, the sticker keeps its default
                 // drawable.
                 if (it.imagePath.isNotEmpty()) {
                     drawableSticker.drawablePath = it.imagePath
-                    loadDrawable(this, drawableSticker.drawablePath)?.let { dr ->
+                    loadDrawable(drawableSticker.drawablePath)?.let { dr ->
                         drawableSticker.drawable = dr
                     }
                 }
@@ -301,11 +298,11 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                 scrollStickerView: ScrollStickerView
                             ) {
                                 try {
-                                    imagePickerLauncher.launch(options {
+                                    imagePickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
                                         // The crop is locked to the sticker's own aspect ratio, so
                                         // the replacement fits its frame.
-                                        setAspectRatio(sticker.width, sticker.height)
-                                    })
+                                        fixAspectRatio = true, aspectRatioX = sticker.width, aspectRatioY = sticker.height
+                                    )))
                                 } catch (e: Exception) {
                                 }
                             }
@@ -337,7 +334,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 textSticker.setTextBorder(it.border)
                 textSticker.setTextShadow(it.shadow)
                 textSticker.setTextGradient(it.gradient)
-                textSticker.setStickerAlignment(it.alignment)
+                textSticker.stickerAlignment = it.alignment
                 textSticker.storeProperties()
                 // The text is sized only after the typeface, text, border and shadow are set,
                 // because these can change its measured size.
@@ -410,16 +407,16 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
     private fun showBackgroundDialogNow() {
         try {
             val bgSheet = BackgroundPickerDialog()
-            bgSheet.setBgListener { bitmap ->
+            bgSheet.bgListener = { bitmap ->
                 binding.stickerView.updateBackground(bitmap)
             }
-            bgSheet.setCameraListener {
+            bgSheet.cameraListener = {
                 try {
-                    bgImagePickerLauncher.launch(options {
+                    bgImagePickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
                         // The crop uses the canvas's aspect ratio, so the picked image fills the
                         // background without distortion.
-                        setAspectRatio(binding.stickerView.width, binding.stickerView.height)
-                    })
+                        fixAspectRatio = true, aspectRatioX = binding.stickerView.width, aspectRatioY = binding.stickerView.height
+                    )))
                 } catch (e: Exception) {
                 }
             }
@@ -454,7 +451,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
         // Everything after this reads templateModel, so it must be assigned before the listeners,
         // the rendering and the widget setup below.
         templateModel = Constants.templateModel!!
-        binding.optionsWidget.setOnClipOptionViewState { state: Int ->
+        binding.optionsWidget.onClipOptionViewState = { state: Int ->
             if (state == View.GONE) {
                 binding.stickerView.hideEditing()
             }
@@ -463,16 +460,16 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
             // options widget is shown, which pulls the canvas up to make room. Other shapes only
             // grow the bottom margin, from 100dp to 200dp.
             if (templateModel.size.height > templateModel.size.width) {
-                params.topMargin = toPx((if (state == View.GONE) 60 else -40))
-                params.bottomMargin = if (state == View.GONE) toPx(100) else toPx(200)
+                params.topMargin = (if (state == View.GONE) 60 else -40).toPx()
+                params.bottomMargin = if (state == View.GONE) 100.toPx() else 200.toPx()
             } else {
-                params.bottomMargin = if (state == View.GONE) toPx(100) else toPx(200)
+                params.bottomMargin = if (state == View.GONE) 100.toPx() else 200.toPx()
             }
             // The params are assigned back so the new margins go through a layout pass. Changing
             // the object in place is not enough.
             binding.stickerView.layoutParams = params
         }
-        binding.optionsWidget.setOnClipOptionChanged { value: Any, type: DataSource.WidgetType ->
+        binding.optionsWidget.onClipOptionChanged = { value: Any, type: DataSource.WidgetType ->
             binding.stickerView.updateStickerValues(value, type)
         }
         binding.stickerView.updateDimensionRatio(
@@ -554,9 +551,9 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 when (sticker) {
                     is DrawableSticker -> {
                         try {
-                            imagePickerLauncher.launch(options {
-                                setAspectRatio(sticker.width, sticker.height)
-                            })
+                            imagePickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
+                                fixAspectRatio = true, aspectRatioX = sticker.width, aspectRatioY = sticker.height
+                            )))
                         } catch (e: Exception) {
                         }
                     }
@@ -575,7 +572,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 val activity = this@EditingActivity
                 val view = binding.stickerView
                 if(sticker.drawable!=null){
-                    val imageBitmap = getBitmap(sticker.drawable!!)
+                    val imageBitmap = sticker.drawable!!.getBitmap()
                     if(imageBitmap!=null && !imageBitmap.isRecycled){
                         val bgModelDownloaded = Constants.isBgModelDownloaded
                         // Only "done" and "started" are handled. With any other value this tap
@@ -681,9 +678,8 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                         // bgEraseResultLauncher.
                                         if (detectionSuccess) {
                                             // Detection succeeded: the erase screen gets the cut bitmap
-                                            StickerEraseActivity.setMainBitmap(
+                                            StickerEraseActivity.mainBitmap =
                                                 maskBitmapRef.element
-                                            )
                                             val intent = Intent(
                                                 activity,
                                                 StickerEraseActivity::class.java
@@ -691,9 +687,8 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                             activity.bgEraseResultLauncher.launch(intent)
                                         } else {
                                             // Detection failed: the erase screen gets the original sticker bitmap
-                                            StickerEraseActivity.setMainBitmap(
+                                            StickerEraseActivity.mainBitmap =
                                                 imageBitmap
-                                            )
                                             val intent = Intent(
                                                 activity,
                                                 StickerEraseActivity::class.java
@@ -725,7 +720,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                             act?.registerReceiver(activity.obj, i)
                             activity.bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                             activity.bgModelDownloadingDialog.show(activity.supportFragmentManager,"")
-                            activity.bgModelDownloadingDialog.setDismissListener {
+                            activity.bgModelDownloadingDialog.dismissListener = {
                                 try {
                                     (view.context as? AppCompatActivity)?.unregisterReceiver(activity.obj)
                                 } catch (e: Exception) {

@@ -7,6 +7,6 @@ import com.canhub.cropper.CropImageContractOptions
  */
 internal object EmojiStickerCropOptions : (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {
-        options.setAspectRatio(1, 1)
+        options.cropImageOptions.apply { fixAspectRatio = true; aspectRatioX = 1; aspectRatioY = 1 }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.postermaker.ui.editing
 
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.example.postermaker.ui.templates.model.ImageType
 
 internal class ImageTypeClickHandler(private val activity: EditingActivity) : (ImageType) -> Unit {
@@ -9,18 +10,18 @@ internal class ImageTypeClickHandler(private val activity: EditingActivity) : (I
             // Image types other than BACKGROUND and STICKER launch nothing.
             when {
                 imageType == ImageType.BACKGROUND -> {
-                    activity.bgImagePickerLauncher.launch(options {
+                    activity.bgImagePickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
                         // Background crop uses the template's width:height ratio, e.g. a 1080x1920
                         // template gives a 9:16 crop.
-                        setAspectRatio(activity.templateModel.size.width, activity.templateModel.size.height)
-                    })
+                        fixAspectRatio = true, aspectRatioX = activity.templateModel.size.width, aspectRatioY = activity.templateModel.size.height
+                    )))
                 }
 
                 imageType == ImageType.STICKER -> {
-                    activity.stickerPickerLauncher.launch(options {
+                    activity.stickerPickerLauncher.launch(CropImageContractOptions(null, CropImageOptions(
                         // Sticker crops are square.
-                        setAspectRatio(1, 1)
-                    })
+                        fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1
+                    )))
                 }
             }
         } catch (e: Exception) {

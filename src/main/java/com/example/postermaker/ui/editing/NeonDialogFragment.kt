@@ -43,7 +43,7 @@ class NeonDialogFragment: BottomSheetDialogFragment() {
             val mXtext = TemplateModel.fromJson(it.readText())
             val jsonRect = CGRect(mXtext.document.objects.view.rect)
             // 16:9 area spanning the screen width
-            val jsonScreenRect = CGRect(0.0, 0.0, SizeUtils.screenWidth, SizeUtils.screenWidth / 1.7777777777777777)
+            val jsonScreenRect = CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), SizeUtils.screenWidth / 1.7777777777777777)
             // Only the first label is used; with no label nothing is delivered.
             val strickerView = mXtext.document.objects.view.subviews.label.firstOrNull()
             strickerView?.let {
@@ -51,15 +51,15 @@ class NeonDialogFragment: BottomSheetDialogFragment() {
                 // area, e.g. width 1080 gives height 607.5.
                 val newRect = EditingUtils.resizeRect(jsonRect, jsonScreenRect, CGRect(it.rect))
                 val sticker = TextSticker(context)
-                sticker.setBounds(newRect, it.angle)
+                sticker.setBounds(newRect, it.getAngle().toFloat())
                 sticker.setTx(newRect.x.toFloat())
                 sticker.setTy(newRect.y.toFloat())
-                sticker.setText(it.text)
+                sticker.setText(it.getText())
                 sticker.setColor(it.color.toSystemColor())
-                sticker.setTextShadow(it.shadow)
-                sticker.setTextGradient(it.gradient)
+                sticker.setTextShadow(it.getShadow())
+                sticker.setTextGradient(it.getGradient())
                 // Template border width is scaled by 25, e.g. 0.2 becomes 5.
-                sticker.setTextBorder(BorderDataModel(it.borderWidth * 25, it.borderColor))
+                sticker.setTextBorder(BorderDataModel(it.getBorderWidth() * 25, it.getBorderColor()))
                 sticker.resizeText()
                 val allFonts = FontModel.load()
                 // Family matches after trimming the template's family name; the exact font name
@@ -122,7 +122,7 @@ class NeonDialogFragment: BottomSheetDialogFragment() {
         val neonWidget = NeonTextWidget(view.context)
         neonWidget.layoutParams = mainContainer.generateLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         // Only Int values load a preset; anything else is ignored.
-        neonWidget.setOnValueChangeListener {
+        neonWidget.onValueChangeListener = {
             (it as? Int)?.let{ value ->
                 fetchNeon(value, view.context)
             }

@@ -7,8 +7,8 @@ internal class RenderedStickerChangeCropOptions(private val sticker: Sticker) :
     (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {
         // Offers both gallery and camera as the image source.
-        options.setImageSource(true,true)
+        options.cropImageOptions.apply { imageSourceIncludeGallery = true; imageSourceIncludeCamera = true }
         // Crop keeps the rendered sticker's width:height ratio.
-        options.setAspectRatio(sticker.width, sticker.height)
+        options.cropImageOptions.apply { fixAspectRatio = true; aspectRatioX = sticker.width; aspectRatioY = sticker.height }
     }
 }

@@ -24,7 +24,7 @@ class SaveDraftResultCallback(
             val database = AppDatabase.getInstance(activity)
             // The database write runs off the main thread, tied to the activity's lifecycle.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                saveDraftRecord(database, draftModel)
+                saveDraftModel(database, draftModel)
             }
             try {
                 MixPanelClass.shared.draftSaved(activity.templateModel.category.categoryName)

@@ -6,8 +6,8 @@ import com.example.postermaker.ui.stickerView.Sticker
 internal class StickerChangeCropOptions(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {
         // Offers both gallery and camera as the image source.
-        options.setImageSource(true,true)
+        options.cropImageOptions.apply { imageSourceIncludeGallery = true; imageSourceIncludeCamera = true }
         // Crop keeps the current sticker's width:height ratio.
-        options.setAspectRatio(sticker.width, sticker.height)
+        options.cropImageOptions.apply { fixAspectRatio = true; aspectRatioX = sticker.width; aspectRatioY = sticker.height }
     }
 }

@@ -561,7 +561,7 @@ class StickerEraseActivity : BaseActivity() {
         // The dismiss listener runs on the main thread after the IO block. showDialog set there
         // means failure: toast and finish. Otherwise the ConstantsApp hand-off fields are cleared
         // and the views are built.
-        pd.show(null, false, DialogInterface.OnDismissListener { dialog ->
+        pd.show(isCancelable = false, listener = DialogInterface.OnDismissListener { dialog ->
             if (showDialog) {
                 Toast.makeText(this, "Error while getting image.", Toast.LENGTH_SHORT).show()
                 finish()

@@ -35,7 +35,7 @@ class StickersDialogFragment : BottomSheetDialogFragment() {
     private fun getBottomSheetDialogDefaultHeight(): Int {
         // Multiplying before dividing keeps integer precision: 2340 px gives 2340 * 80 / 100 =
         // 1872, whereas dividing first would give 1840.
-        return SizeUtils.getScreenHeight() * 80 / 100
+        return SizeUtils.screenHeight * 80 / 100
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

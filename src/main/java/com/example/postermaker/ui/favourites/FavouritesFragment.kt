@@ -134,7 +134,7 @@ class FavouritesFragment : Fragment() {
                         val templateModel = CategoryTemplatedModel(it.categoryModel.name,(it.position+1).toString())
                         loadTemplate(templateModel)
                     }
-                    favouritesAdapter.value = favouritesList
+                    favouritesAdapter.setValue(favouritesList)
                     // Deleting from the adapter only toggles the empty-state text here; this
                     // fragment's favouritesList is not rebuilt until the next emission.
                     favouritesAdapter.deleteListener={
@@ -170,7 +170,7 @@ class FavouritesFragment : Fragment() {
             }
 
             override fun onProgress(value: Long) {
-                progressDialog.progress = value.toInt()
+                progressDialog.setProgress(value.toInt())
             }
 
             override fun onError(title: String, message: String) {
@@ -212,7 +212,7 @@ class FavouritesFragment : Fragment() {
                         dialog.show()
                         FontDownloader().downloadFonts(context, fonts, object : FileManager.StorageFileListener {
                             override fun onProgress(progress: Long) {
-                                dialog.progress = progress.toInt()
+                                dialog.setProgress(progress.toInt())
                             }
 
                             override fun onError(title: String, message: String) {}

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -28,7 +29,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.GridLayoutManager
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.example.postermaker.R
 import com.example.postermaker.databinding.FragmentHomeBinding
 import com.example.postermaker.extensions.generateLayoutParams
@@ -46,9 +48,11 @@ import com.example.postermaker.helpers.Constants.MAIN_SCREEN
 import com.example.postermaker.helpers.Constants.WHICH_SCREEN_TO_SHOW
 import com.example.postermaker.helpers.Constants.YOUTUBE_POSTS
 import com.example.postermaker.helpers.Constants.YOUTUBE_STORIES
+import com.example.postermaker.helpers.FileManager
 import com.example.postermaker.helpers.ImageUtils
 import com.example.postermaker.helpers.LocalStorage
 import com.example.postermaker.helpers.MixPanelClass
+import com.example.postermaker.helpers.Properties
 import com.example.postermaker.helpers.TagView.TagView
 import com.example.postermaker.helpers.newCrop.MLCropAsyncTask
 import com.example.postermaker.helpers.newCrop.StoreManager
@@ -59,6 +63,7 @@ import com.example.postermaker.ui.Search.presentation.SearchAdapter
 import com.example.postermaker.ui.editing.StickerEraseActivity
 import com.example.postermaker.ui.homeScreen.presentation.PopularCategoryAdapter
 import com.example.postermaker.ui.saving.ImageSavingActivity
+import com.example.postermaker.ui.tabbedCategories.TabbedCategoryActivity
 import com.example.postermaker.ui.templates.model.CategoryModel
 import com.example.postermaker.ui.templates.vm.TemplatesViewModel
 import com.example.postermaker.ui.utils.DownloadBgModelProgressDialog
@@ -66,6 +71,7 @@ import com.example.postermaker.ui.utils.NewProgressBar
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,6 +148,32 @@ class HomeFragment : Fragment() {
         viewModel.tags.observe(viewLifecycleOwner) {
             binding.tagContainer.setTags(it)
         }
+
+        // A search result opens its category.
+        searchAdapter = SearchAdapter { item ->
+            startActivity(Intent(context, TabbedCategoryActivity::class.java).putExtra("catName", item.categoryName))
+        }
+        // The category tags of tags1/tags.json feed the search and its suggestions.
+        FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
+            override fun onCompletion(success: Boolean) {
+                if (!success) return
+                lifecycleScope.launch(Dispatchers.IO) {
+                    try {
+                        searchTagModel = SearchTagsModel.fromJson(
+                            FileManager.shared.readJsonFile(File(Properties.storagePath + "/tags1/tags.json"))
+                        )
+                        searchTagModel.tags.forEach { tagMap -> tagMap.values.forEach { allTagsOfApp.addAll(it) } }
+                        launch(Dispatchers.Main) {
+                            context?.let {
+                                binding.searchEdit.setAdapter(ArrayAdapter(it, R.layout.layout_search_list_item, allTagsOfApp))
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        })
 
 
         binding.apply {
@@ -227,9 +259,7 @@ class HomeFragment : Fragment() {
                         try {
                             MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
                             imagePickerLauncherForBgRemover.launch(
-                                options {
-                                    setImageSource(includeGallery = true, includeCamera = true)
-                                }
+                                CropImageContractOptions(null, CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true))
                             )
                         } catch (e: Exception) {
                         }
@@ -249,7 +279,7 @@ class HomeFragment : Fragment() {
                             childFragmentManager, ""
                         )
 
-                        bgModelDownloadingDialog.setDismissListener {
+                        bgModelDownloadingDialog.dismissListener = {
                             try {
                                 (context as? AppCompatActivity)?.unregisterReceiver(obj)
                                 bgModelDownloadingDialog.dismiss()
@@ -492,11 +522,10 @@ class HomeFragment : Fragment() {
 
                                         progressbar.dismiss()
                                         if (humanDetected)
-                                            StickerEraseActivity.setMainBitmap(newbitmap)
+                                            StickerEraseActivity.mainBitmap = newbitmap
                                         else
-                                            StickerEraseActivity.setMainBitmap(
+                                            StickerEraseActivity.mainBitmap =
                                                 originalBitmapFromCamera
-                                            )
 
                                         // Its result returns to bgEraseResultLauncher, which
                                         // expects the edited bitmap in bgErasedBitmap.
@@ -525,7 +554,7 @@ class HomeFragment : Fragment() {
             if (result.resultCode == Activity.RESULT_OK) {
 
                 bgErasedBitmap?.let {
-                    ImageSavingActivity.setBitmapToSave(it)
+                    ImageSavingActivity.bitmapToSave = it
                     startActivity(Intent(context, ImageSavingActivity::class.java))
                 }
             }
@@ -541,9 +570,7 @@ class HomeFragment : Fragment() {
                 bgModelDownloadingDialog.dismiss()
                 MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()
                 imagePickerLauncherForBgRemover.launch(
-                    options {
-                        setImageSource(includeGallery = true, includeCamera = true)
-                    }
+                    CropImageContractOptions(null, CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true))
                 )
                 (context as? AppCompatActivity)?.unregisterReceiver(obj)
             } catch (e: Exception) {
@@ -685,6 +712,11 @@ class HomeFragment : Fragment() {
             // from throwing.
             if (::searchTagModel.isInitialized) {
                 for (tagMap in searchTagModel.tags) {
+                    // One result per category that has the searched tag.
+                    for ((category, tags) in tagMap) {
+                        if (tags.any { it.equals(search, ignoreCase = true) } && searchList.none { it.categoryName == category })
+                            searchList.add(SearchModel(category, tags))
+                    }
                 }
             }
             // View updates are moved to Main. An empty result brings the home layout back instead

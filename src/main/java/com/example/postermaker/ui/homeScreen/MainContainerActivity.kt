@@ -69,7 +69,7 @@ class MainContainerActivity : BaseActivity() {
         binding.icPremiumBtn.setOnClickListener {
             // Premium users get no response from this button.
             if (Constants.isPremiumUser) return@setOnClickListener
-            startActivity(getPremiumIntent(this))
+            startActivity(getPremiumIntent())
             // The new activity slides in. Passing 0 leaves the current activity without an exit
             // animation.
             overridePendingTransition(R.anim.slide_in_to_top, 0)

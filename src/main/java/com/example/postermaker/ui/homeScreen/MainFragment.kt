@@ -163,7 +163,7 @@ class MainFragment : Fragment() {
         // Tapping the card at index i opens that template locked when i is above freeCount and the
         // user is not premium. In premiumLocales freeCount is fixed at 3, so indexes 0 to 3 are
         // free. Elsewhere it is half the category count, so a count of 11 gives 5.
-        sectionAdapter.setOnClickListener { category: CategoryModel, i: Int ->
+        sectionAdapter.onClickListener = { category: CategoryModel, i: Int ->
             val freeCount =
                 if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else (category.count / 2).toInt()
             val categoryData = CategoryTemplatedModel(category.name, i.toString())
@@ -449,7 +449,7 @@ class MainFragment : Fragment() {
 
                 crossIcHomeAd.setOnClickListener {
                     activity?.let { act ->
-                        act.startActivity(getPremiumIntent(act))
+                        act.startActivity(act.getPremiumIntent())
                         act.overridePendingTransition(R.anim.slide_in_to_top, 0)
                     }
                 }

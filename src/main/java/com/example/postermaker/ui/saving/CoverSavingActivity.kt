@@ -91,7 +91,7 @@ class CoverSavingActivity : AppCompatActivity() {
         }
 
         binding.rateUsBtn.setOnClickListener {
-            showRateUsDialog(this, true)
+            showRateUsDialog(true)
         }
 
         binding.saveLow.setOnClickListener {
@@ -128,17 +128,16 @@ class CoverSavingActivity : AppCompatActivity() {
                 AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)
             if (preferPremium) {
                 showPremiumContentDialog(
-                    this,
-                    premiumButton = {
+                    positiveButtonListener = {
                         MixPanelClass.shared.premiumTappedOnAdDialog(
                             saveModel.category.categoryName,
                             MixPanelClass.AdViewedFrom.TEMPLATE
                         )
                         goToPremiumScreen()
                     },
-                    adsButton = {
+                    negativeButtonListener = {
                         MixPanelClass.shared.viewAdTapped(
-                            AdsManager.shared.isRewardLoaded,
+                            AdsManager.shared.isRewardLoaded(),
                             MixPanelClass.AdViewedFrom.WATERMARK
                         )
                         AdsManager.shared.showUnlockAd(
@@ -152,7 +151,7 @@ class CoverSavingActivity : AppCompatActivity() {
                                 adUnlockSession = true
                                 startSavingImage(true)
                             } else {
-                                showToast(this, resources.getString(R.string.failed_to_load_ad))
+                                showToast(resources.getString(R.string.failed_to_load_ad))
                             }
                         }
                     }
@@ -174,7 +173,7 @@ class CoverSavingActivity : AppCompatActivity() {
                     ) { success, uri ->
                         if (success) {
                             launch(Dispatchers.Main) {
-                                launchShareIntent(this@CoverSavingActivity, uri)
+                                launchShareIntent(uri)
                             }
                         }
                     }
@@ -188,17 +187,16 @@ class CoverSavingActivity : AppCompatActivity() {
                 AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)
             if (preferPremium) {
                 showPremiumContentDialog(
-                    this,
-                    premiumButton = {
+                    positiveButtonListener = {
                         MixPanelClass.shared.premiumTappedOnAdDialog(
                             saveModel.category.categoryName,
                             MixPanelClass.AdViewedFrom.TEMPLATE
                         )
                         goToPremiumScreen()
                     },
-                    adsButton = {
+                    negativeButtonListener = {
                         MixPanelClass.shared.viewAdTapped(
-                            AdsManager.shared.isRewardLoaded,
+                            AdsManager.shared.isRewardLoaded(),
                             MixPanelClass.AdViewedFrom.WATERMARK
                         )
                         AdsManager.shared.showUnlockAd(
@@ -218,7 +216,7 @@ class CoverSavingActivity : AppCompatActivity() {
                                     }, 2, TimeUnit.SECONDS
                                 )
                             } else {
-                                showToast(this, resources.getString(R.string.failed_to_load_ad))
+                                showToast(resources.getString(R.string.failed_to_load_ad))
                             }
                         }
                     }
@@ -325,7 +323,7 @@ class CoverSavingActivity : AppCompatActivity() {
                 // The matrix is rebuilt as scale, then rotation, then translation. Post-operations
                 // apply last, so the translation is in output pixels.
                 setScale(it.currentScale, it.currentScale)
-                postRotate(getRotationAngle(it.matrix))
+                postRotate(it.matrix.getRotationAngle())
 
                 // Scrollable images keep their own offset on top of the scaled position
                 if (drawableSticker && (it as DrawableSticker).stickerViewType == ImageType.SCROLLABLE) {
@@ -397,7 +395,7 @@ class CoverSavingActivity : AppCompatActivity() {
         } catch (e: Exception) {
             progress.dismiss()
             println(e.localizedMessage)
-            showToast(this, resources.getString(R.string.something_went_wrong))
+            showToast(resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -436,7 +434,7 @@ class CoverSavingActivity : AppCompatActivity() {
         if (Constants.isPremiumUser)
             return
 
-        val intent = getPremiumIntent(this)
+        val intent = getPremiumIntent()
 
         this.startActivity(intent)
         overridePendingTransition(R.anim.slide_in_to_top, 0)
@@ -466,7 +464,6 @@ class CoverSavingActivity : AppCompatActivity() {
                         // any save attempt.
                         isTemplateSaved = true
                         showToast(
-                            this@CoverSavingActivity,
                             resources.getString(if (success) R.string.saving_successful else R.string.failed_to_save_image)
                         )
 
@@ -484,7 +481,7 @@ class CoverSavingActivity : AppCompatActivity() {
         if (!localStorage.getBoolean("ThumbnailSavedKey")) {
             localStorage.putBooleAan("ThumbnailSavedKey", true);
             localStorage.putInt("AppOpenedAfterSavingKey", 0);
-            showRateUsDialog(this)
+            showRateUsDialog()
         }
     }
 

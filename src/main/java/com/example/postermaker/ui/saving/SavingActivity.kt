@@ -178,12 +178,12 @@ class SavingActivity : BaseActivity() {
             // The reward-ad unlock is only offered when the dialog is enabled and the user's
             // country is not in premiumLocales. Otherwise the user goes straight to premium.
             if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
-                showPremiumContentDialog(positiveClick = {
+                showPremiumContentDialog(positiveButtonListener = {
                     MixPanelClass.shared.premiumTappedOnAdDialog(
                         saveModel.category.categoryName, MixPanelClass.AdViewedFrom.TEMPLATE
                     )
                     goToPremiumScreen()
-                }, negativeClick = {
+                }, negativeButtonListener = {
                     MixPanelClass.shared.viewAdTapped(
                         AdsManager.shared.isRewardLoaded(),
                         MixPanelClass.AdViewedFrom.WATERMARK

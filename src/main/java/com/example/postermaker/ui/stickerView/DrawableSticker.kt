@@ -78,7 +78,7 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
         cImageModel.layerIndex = index
         cImageModel.viewType = stickerViewType
         cImageModel.scale = currentScale
-        cImageModel.angle = getRotationAngle(matrix)
+        cImageModel.angle = matrix.getRotationAngle()
         cImageModel.imagePath = drawablePath
         cImageModel.contentMode = stickerContentMode
         cImageModel.tintColor = stickerTintColor ?: 0
@@ -96,7 +96,7 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
         canvas.save()
         canvas.concat(matrix)
         drawable?.let {
-            when (toContentMode(stickerContentMode)) {
+            when (stickerContentMode.toContentMode()) {
                 ContentMode.SCALE_ASPECT_FILL -> {
                     drawable?.let {
                         it.bounds =
@@ -214,7 +214,7 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
         // The clone's matrix is rebuilt as scale, then rotation, then translation, so the
         // translation stays in canvas coordinates.
         clone.matrix.setScale(currentScale,currentScale)
-        clone.matrix.postRotate(getRotationAngle(matrix))
+        clone.matrix.postRotate(matrix.getRotationAngle())
         // Offset the duplicate so it doesn't sit exactly on top of the original
         clone.matrix.postTranslate(tx + 10f,ty + 10f)
         return clone
@@ -259,7 +259,7 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
                 // The image is reloaded on the IO dispatcher and assigned when loading finishes,
                 // after this method has returned.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val path = (Properties.getStoragePath() + "/" + drawablePath)
+                    val path = (Properties.storagePath + "/" + drawablePath)
                     drawable = Drawable.createFromPath(path)
                 }
             }

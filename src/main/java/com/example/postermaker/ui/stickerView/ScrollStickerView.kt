@@ -422,7 +422,7 @@ class ScrollStickerView @JvmOverloads constructor(
      * scale 0, so only the plus button shows.
      */
     private fun addStickerImmediately(sticker: DrawableSticker) {
-        val scaleFactor: Float = if (sticker.isEmptySticker) 0f else sticker.scale
+        val scaleFactor: Float = if (sticker.isEmptySticker()) 0f else sticker.scale
         val newWidth = sticker.width * scaleFactor
         val newHeight = sticker.height * scaleFactor
 
@@ -432,7 +432,7 @@ class ScrollStickerView @JvmOverloads constructor(
 
         currentSticker = sticker
 
-        if (sticker.isEmptySticker) {
+        if (sticker.isEmptySticker()) {
             val newView = AppCompatImageView(context)
             // If the shorter side minus the button size is under 60, the button shrinks to a
             // square of that side minus 60. A 150-high sticker with a 120 button gets 90. The
@@ -520,7 +520,7 @@ class ScrollStickerView @JvmOverloads constructor(
                     val drawable = context.loadDrawable(fileName)
                     drawable?.let {
                         cSticker.drawablePath = fileName
-                        cSticker.setDrawable(it)
+                        cSticker.drawable = it
                     }
                     // A scale of 0 with the plus button still present marks an empty sticker
                     // getting its first image. It is scaled to 1 and the button is removed.

@@ -111,7 +111,7 @@ class TextSticker(private val context: Context) : Sticker() {
         val tx = getMatrixValue(matrix, 2)
         val ty = getMatrixValue(matrix, 5)
         newTextSticker.matrix.setScale(currentScale, currentScale)
-        newTextSticker.matrix.postRotate(getRotationAngle(matrix))
+        newTextSticker.matrix.postRotate(matrix.getRotationAngle())
         // The copy is shifted 10px right and down so it does not cover the original.
         newTextSticker.matrix.postTranslate(tx + 10, ty + 10)
         newTextSticker.setText(stickerText)
@@ -191,9 +191,9 @@ class TextSticker(private val context: Context) : Sticker() {
             label.color = textPaint.color
             label.alpha = textPaint.alpha
             label.typeface = stickerTypeface
-            label.font = fontModel.newObject
+            label.font = fontModel.getNewObject()
             label.border = borderModel.newObject
-            label.gradient = textGradientModel.newObject
+            label.gradient = textGradientModel.getNewObject()
             label.shadow = shadowModel.newObject
         }
     }
@@ -407,7 +407,7 @@ class TextSticker(private val context: Context) : Sticker() {
     }
 
     fun setBounds(rect: Rect, angle: Float = 0f) {
-        this.bounds = CGRect(x.toFloat(),y.toFloat(),rect.width().toFloat(),rect.height().toFloat())
+        this.bounds = CGRect(rect.left.toDouble(),rect.top.toDouble(),rect.width().toDouble(),rect.height().toDouble())
         textRect = Rect(0, 0, width, height)
         stickerAngle = angle
 
@@ -695,10 +695,10 @@ class TextSticker(private val context: Context) : Sticker() {
         storedJson.put("color", textPaint.color)
         storedJson.put("alpha", textPaint.alpha)
         storedJson.put("typeface", stickerTypeface)
-        storedJson.put("font", fontModel.newObject)
+        storedJson.put("font", fontModel.getNewObject())
 
         storedJson.put("border", borderModel.newObject)
-        storedJson.put("gradient", textGradientModel.newObject)
+        storedJson.put("gradient", textGradientModel.getNewObject())
         storedJson.put("shadow", shadowModel.newObject)
 
     }

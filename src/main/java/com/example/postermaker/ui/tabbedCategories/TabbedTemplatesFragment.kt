@@ -64,7 +64,7 @@ class TabbedTemplatesFragment : Fragment() {
 
         // Free templates keep their order at the start; premium ones follow in random order.
         val freeTempsEndNumber =
-            if (Properties.premiumLocales.contains(Properties.getUserCountry())) {
+            if (Properties.premiumLocales.contains(Properties.userCountry)) {
                 3
             } else {
                 (categoryModel!!.count / 2).toInt()

@@ -71,7 +71,7 @@ class BindingAdapters {
         fun setViewState(view: BottomMenuItem, bind: Int) {
             // Checked only when the bound value equals this item's viewPosition, so one shared
             // value checks at most one item.
-            view.setChecked(bind == view.viewPosition)
+            view.isChecked = (bind == view.viewPosition)
         }
 
     }

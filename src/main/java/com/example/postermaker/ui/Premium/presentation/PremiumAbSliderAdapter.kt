@@ -14,7 +14,7 @@ class PremiumAbSliderAdapter (private var list :ArrayList<Drawable>):
          * This is inner so onBind can read the adapter's list.
          */
         inner class MyViewHolder(val binding: LayoutAbPremiumSliderItemBinding):
-        ViewHolder(binding.root){
+        RecyclerView.ViewHolder(binding.root){
 
 
             fun onBind(position: Int){

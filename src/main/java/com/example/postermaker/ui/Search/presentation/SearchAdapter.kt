@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.postermaker.R
+import com.example.postermaker.extensions.downloadImage
 import com.example.postermaker.extensions.update
 import com.example.postermaker.helpers.LocalStorage
 import com.example.postermaker.ui.Search.model.SearchModel
@@ -21,7 +22,10 @@ class SearchAdapter(private val listener: (item: SearchModel) -> Unit) :
         return searchList.size
     }
 
-    override fun onBindViewHolder(holder: MyViewHolder, pos: Int) {}
+    override fun onBindViewHolder(holder: MyViewHolder, pos: Int) {
+        // A result stands for its category and shows the category's first template.
+        holder.thumbImage.downloadImage("${searchList[pos].categoryName}/Thumbnails/1.png")
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(

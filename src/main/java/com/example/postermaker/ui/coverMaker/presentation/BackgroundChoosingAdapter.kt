@@ -47,14 +47,14 @@ class BackgroundChoosingAdapter(
             val colors =
                 holder.itemView.resources.getString(R.string.colorsArray).split(",")
             val shape = GradientDrawable().from(
-                colorFromString = Color.parseColor(colors[position])
+                color = Color.parseColor(colors[position])
             )
             holder.stickerImg.setImageDrawable(shape)
         } else if (backgroundModel.name == "Gradients") {
             val orientation = gradientsModel.gradients[position].angle.getGradientDrawableOrientation()
             val canvas = GradientDrawable().from(
-                color1String = "#${gradientsModel.gradients[position].color1}",
-                color2String = "#${gradientsModel.gradients[position].color2}", orientation = orientation
+                color1 = "#${gradientsModel.gradients[position].color1}",
+                color2 = "#${gradientsModel.gradients[position].color2}", orientation = orientation
             )
             holder.stickerImg.setImageDrawable(canvas)
         } else {
@@ -92,8 +92,8 @@ class BackgroundChoosingAdapter(
                 } else if (backgroundModel.name == "Gradients") {
                     val orientation = gradientsModel.gradients[adapterPosition].angle.getGradientDrawableOrientation()
                     val shape = GradientDrawable().from(
-                        color1String = "#${gradientsModel.gradients[adapterPosition].color1}",
-                        color2String = "#${gradientsModel.gradients[adapterPosition].color2}", orientation = orientation
+                        color1 = "#${gradientsModel.gradients[adapterPosition].color1}",
+                        color2 = "#${gradientsModel.gradients[adapterPosition].color2}", orientation = orientation
                     )
                     returnData(BitmapUtils.shared.convertDrawableToBitmap(shape))
                 } else {

@@ -58,14 +58,14 @@ class CoverSizeFragment : Fragment() {
                         // This keeps the template's aspect ratio at full screen width. For
                         // example, a 1080 px screen and a 1600×900 template give 1080 / 1.777… =
                         // 607.5.
-                        val height = SizeUtils.getScreenWidth() / (templateModel.size.width.toDouble() / templateModel.size.height)
+                        val height = SizeUtils.screenWidth / (templateModel.size.width.toDouble() / templateModel.size.height)
 
                         val templateRect = CGRect(
                             0.0, 0.0, templateModel.size.width.toDouble(), templateModel.size.height.toDouble()
                         )
                         rect = EditingUtils.resizeRect(
                             templateRect,
-                            CGRect(0.0, 0.0, SizeUtils.getScreenWidth().toDouble(), height),
+                            CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), height),
                             templateRect
                         )
 

@@ -30,7 +30,7 @@ class PathClip @JvmOverloads constructor(
     private val viewImage by lazy {
         ZoomImageView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setClipActionListener {
+            clipActionListener = {
                 if (it == ClipAction.RESET) {
                     updatePlusButtonVisibility(true)
                 } else if (it == ClipAction.CHANGE_IMAGE){
@@ -60,11 +60,11 @@ class PathClip @JvmOverloads constructor(
      * second button with the same tag.
      */
     fun setupViews() {
-        viewImage.setMaskingPath(customPath)
+        viewImage.maskingPath = customPath
         viewImage.invalidate()
         val ivPlus = AppCompatImageView(context).apply {
-            val w = 60.toPx
-            val h = 60.toPx
+            val w = 60.toPx()
+            val h = 60.toPx()
             val wOfCrop = 60
             val hOfCrop = 60
 
@@ -116,7 +116,7 @@ class PathClip @JvmOverloads constructor(
     fun updateImage(path: String) {
         updatePlusButtonVisibility(false)
         val d = context.loadDrawable(path)
-        viewImage.setMaskingPath(customPath)
+        viewImage.maskingPath = customPath
         viewImage.setImageDrawable(d)
     }
 

@@ -89,7 +89,7 @@ class PathClipView @JvmOverloads constructor(context: Context, attrs: AttributeS
         lifecycleScope.launch {
             children.forEach {
                 if (it is ScrollStickerView) {
-                    it.setImportButtonVisibility(shouldVisible = false)
+                    it.setImportButtonVisibility(value = false)
                 }
             }
             // Bitmap.createBitmap throws on a zero width or height, so a view with no size gets
@@ -104,7 +104,7 @@ class PathClipView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
                 children.forEach {
                     if (it is ScrollStickerView) {
-                        it.setImportButtonVisibility(shouldVisible = true)
+                        it.setImportButtonVisibility(value = true)
                     }
                 }
                 completion(bitmap)

@@ -22,7 +22,7 @@ class DraftsAdapter(private val itemListener: (DraftModel)-> Unit) : BaseQuickAd
                 // The image name is resolved under the Drafts folder of Properties.storagePath.
                 // Any exception while loading is swallowed, which leaves the thumbnail unset.
                 val file = File(Properties.storagePath,"Drafts/${item.image}")
-                Glide.with(holder.itemView).load(file).placeholder(circleProgressDrawable(holder.itemView.context, Color.BLACK)).into(it.thumbImage)
+                Glide.with(holder.itemView).load(file).placeholder(holder.itemView.context.circleProgressDrawable(Color.BLACK)).into(it.thumbImage)
 
             }catch (e:Exception){}
 

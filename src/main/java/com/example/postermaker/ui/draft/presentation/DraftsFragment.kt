@@ -68,8 +68,8 @@ class DraftsFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched after that.
-        draftsViewModel.all.observe(viewLifecycleOwner){
-            draftAdapter.setAdapterData(it)
+        draftsViewModel.getAll().observe(viewLifecycleOwner){
+            draftAdapter.setAdapterData(it.toMutableList())
 
             // An empty list shows the no-drafts text instead of a blank grid.
             if(it.isEmpty()){

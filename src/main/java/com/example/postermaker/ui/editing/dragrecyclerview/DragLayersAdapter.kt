@@ -77,8 +77,8 @@ class DragLayersAdapter(recycler: RecyclerView, val data: MutableList<Sticker>) 
                 if (!data[adapterPosition].isLocked) {
                     view.context.showAlert(
                         message = "Are you sure you want to delete this Layer?",
-                        actionTitle = "Delete",
-                        action = {
+                        positiveButton = "Delete",
+                        positiveButtonListener = {
                             try {
                                 // The position is read when the user confirms the alert, not when
                                 // the delete button was tapped.

@@ -3,6 +3,7 @@ package com.example.postermaker.ui.editing.util
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -28,13 +29,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.postermaker.R
 import com.example.postermaker.databinding.LayoutDialogImportBackgroundStickerBinding
 import com.example.postermaker.extensions.generateLayoutParams
-import com.example.postermaker.extensions.getLocationOnScreen
+import com.example.postermaker.extensions.getLocationOnScreen as getScreenLocation
 import com.example.postermaker.extensions.loadColor
 import com.example.postermaker.extensions.loadDrawable
 import com.example.postermaker.extensions.toPx
 import com.example.postermaker.ui.editing.ChangeTextDialogFragment
+import com.example.postermaker.ui.editing.EditingActivity
 import com.example.postermaker.ui.editing.NeonDialogFragment
+import com.example.postermaker.ui.editing.StartSavingTemplateCallback
 import com.example.postermaker.ui.editing.dragrecyclerview.DragLayersAdapter
+import com.example.postermaker.ui.saving.model.SaveTemplateModel
 import com.example.postermaker.ui.stickerView.CGRect
 import com.example.postermaker.ui.stickerView.DrawableSticker
 import com.example.postermaker.ui.stickerView.ScrollStickerView
@@ -52,7 +56,7 @@ object EditingUtils {
     fun addTextSticker(context: Context, size: Size, completion: (TextSticker) -> Unit) {
 
         val changeTextDialogFragment = ChangeTextDialogFragment()
-        changeTextDialogFragment.setNewText { newText ->
+        changeTextDialogFragment.newText = { newText ->
             val textPaint = TextPaint()
             textPaint.textSize = 120F
 
@@ -69,17 +73,17 @@ object EditingUtils {
 
             textSticker.setBounds(
                 CGRect(
-                    x,
-                    y,
-                    width,
-                    textRect.height()
+                    x.toDouble(),
+                    y.toDouble(),
+                    width.toDouble(),
+                    textRect.height().toDouble()
                 )
             )
 
-            textSticker.tx = x
-            textSticker.ty = y
-            textSticker.text = newText
-            textSticker.color = context.loadColor(R.color.white)
+            textSticker.tx = x.toFloat()
+            textSticker.ty = y.toFloat()
+            textSticker.setText(newText)
+            textSticker.setColor(context.loadColor(R.color.white))
             textSticker.storeProperties()
             textSticker.resizeText()
             completion(textSticker)
@@ -102,7 +106,7 @@ object EditingUtils {
         val changeTextDialogFragment = ChangeTextDialogFragment()
         // A null previous text opens the dialog with an empty field.
         changeTextDialogFragment.previousValue = prevText ?: ""
-        changeTextDialogFragment.setNewText(completion)
+        changeTextDialogFragment.newText = completion
         changeTextDialogFragment.show(
             fragmentManager,
             changeTextDialogFragment.tag
@@ -238,7 +242,7 @@ object EditingUtils {
      * Shows a full-screen transparent dialog holding an arrow under the anchor and a card listing
      * the layers.
      */
-    fun showLayersDialog(anchor: View, stickers: List<Sticker>, onDismiss: () -> Unit) {
+    fun showLayersDialog(anchor: View, stickers: MutableList<Sticker>, onDismiss: () -> Unit) {
 
         val dialog = Dialog(anchor.context)
 
@@ -255,14 +259,14 @@ object EditingUtils {
         // The arrow starts below the anchor by its height plus its top margin, or zero if it has
         // none.
         arrowView.layoutParams = rootView.generateLayoutParams(
-            width = 30.toPx,
+            width = 30.toPx(),
             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            topMargin = anchor.height + ((anchor.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
+            marginTop = anchor.height + ((anchor.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
                 ?: 0)
         )
         // Centres the 30 dp arrow under the anchor in screen coordinates. The halving uses integer
         // division.
-        arrowView.x = anchor.getLocationOnScreen().x.toFloat() + (anchor.width - 30.toPx) / 2
+        arrowView.x = anchor.getScreenLocation().x.toFloat() + (anchor.width - 30.toPx()) / 2
 
         val dialogView = LinearLayout(anchor.context)
         dialogView.setBackgroundColor(anchor.context.loadColor(R.color.light_white))
@@ -291,7 +295,7 @@ object EditingUtils {
         closeView.setImageDrawable(anchor.context.loadDrawable(R.drawable.sticker_ic_close_white_18dp))
         closeView.imageTintList = ColorStateList.valueOf(anchor.context.loadColor(R.color.black))
         closeView.layoutParams =
-            dialogView.generateLayoutParams(30.toPx, 30.toPx, 12.toPx, 12.toPx, 12.toPx, 12.toPx)
+            dialogView.generateLayoutParams(30.toPx(), 30.toPx(), 12.toPx(), 12.toPx(), 12.toPx(), 12.toPx())
 
         closeView.setOnClickListener { dialog.dismiss() }
 
@@ -304,10 +308,10 @@ object EditingUtils {
             dialogView.generateLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                20.toPx,
-                20.toPx,
-                16.toPx,
-                16.toPx
+                20.toPx(),
+                20.toPx(),
+                16.toPx(),
+                16.toPx()
             )
         recyclerView.adapter = DragLayersAdapter(recyclerView, stickers)
         recyclerView.layoutManager = LinearLayoutManager(anchor.context)
@@ -315,15 +319,15 @@ object EditingUtils {
 
         val cardView = MaterialCardView(anchor.context)
         cardView.setCardBackgroundColor(Color.parseColor("#f0f0f0"))
-        cardView.radius = 12.toPx.toFloat()
+        cardView.radius = 12.toPx().toFloat()
         // The negative top margin pulls the card up by 4 dp so it overlaps the arrow's base.
         cardView.layoutParams = rootView.generateLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            20.toPx,
-            20.toPx,
-            (-4).toPx,
-            20.toPx
+            20.toPx(),
+            20.toPx(),
+            (-4).toPx(),
+            20.toPx()
         )
         cardView.addView(dialogView)
 
@@ -344,9 +348,17 @@ object EditingUtils {
         dialog.show()
     }
 
+    /**
+     * Hands the rendered design to the saving screen: covers, custom thumbnails, posts and stories
+     * go to CoverSavingActivity, everything else to SavingActivity.
+     */
+    fun openSavingScreen(activity: EditingActivity, model: SaveTemplateModel, bitmap: Bitmap) {
+        StartSavingTemplateCallback(model, activity).invoke(bitmap)
+    }
+
     fun showNeonDialog(context: Context, completion: (Sticker) -> Unit) {
         val dialogFragment = NeonDialogFragment()
-        dialogFragment.setListener { completion(it) }
+        dialogFragment.listener = { completion(it) }
         // As with the text dialog, nothing is shown unless the context is an AppCompatActivity.
         if (context is AppCompatActivity) {
             dialogFragment.show(context.supportFragmentManager, dialogFragment.tag)

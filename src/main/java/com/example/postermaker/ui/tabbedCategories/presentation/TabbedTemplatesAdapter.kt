@@ -58,7 +58,7 @@ class TabbedTemplatesAdapter(private val listener: (Int) -> Unit) : RecyclerView
 
         // This is the same free/premium split as TabbedTemplatesFragment, so change both together.
         // For example, count 10 outside premium locales makes indices 0-4 free.
-        val endingElement = if (Properties.premiumLocales.contains(Properties.getUserCountry())) {
+        val endingElement = if (Properties.premiumLocales.contains(Properties.userCountry)) {
             3
         } else {
             (model.count/2).toInt()

@@ -14,7 +14,7 @@ object ImageDecoder : KSerializer<List<Image>> {
     override val descriptor: SerialDescriptor = Image.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): List<Image> {
-        return decode(decoder, Image.serializer())
+        return decoder.decode(Image.serializer())
     }
 
     override fun serialize(encoder: Encoder, value: List<Image>) {

@@ -14,7 +14,7 @@ object ImageViewDecoder : KSerializer<List<ImageView?>> {
         ImageView.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): List<ImageView?> {
-        return decode(decoder, ImageView.serializer())
+        return decoder.decode(ImageView.serializer())
     }
 
     // The list is written as its plain string form

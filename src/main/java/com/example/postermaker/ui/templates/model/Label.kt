@@ -54,7 +54,7 @@ data class Label(
         val isEnabled = getAttribute("isGradientEnabled")?.value == "YES"
 
         return TextGradientDataModel(
-            isGradientEnabled = isEnabled,
+            enable = isEnabled,
             startColor = startColor,
             endColor = endColor
         )
@@ -83,7 +83,7 @@ data class Label(
                 val shadowOpacity = shadowOpacityAttribute.real?.value?.toFloat() ?: 0.0f
 
                 // Opacity is stored as 0..1 and converted to a 0..255 alpha value
-                var mappedOpacity = mapBetween(shadowOpacity, 0.0f, 1.0f, 0.0f, 255.0f)
+                var mappedOpacity = shadowOpacity.mapBetween(0.0f, 1.0f, 0.0f, 255.0f)
 
                 // Offsets are capped at 10 from above only, so negative offsets pass through
                 // unchanged.

@@ -14,7 +14,7 @@ object LabelDecoder : KSerializer<List<Label?>> {
         Label.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): List<Label?> {
-        return decode(decoder, Label.serializer())
+        return decoder.decode(Label.serializer())
     }
 
     // The list is written as its plain string form

@@ -37,8 +37,8 @@ data class Subviews(
 
             // Empty lists count as 0; the maximum is negative only when both lists hold only
             // negative indices.
-            val maxImageLayer = imageView.maxOfOrNull { it.layerIndex } ?: 0
-            val maxLabelLayer = label.maxOfOrNull { it.layerIndex } ?: 0
+            val maxImageLayer = imageView.maxOfOrNull { it.getLayerIndex() } ?: 0
+            val maxLabelLayer = label.maxOfOrNull { it.getLayerIndex() } ?: 0
 
             return maxImageLayer.coerceAtLeast(maxLabelLayer)
         }
@@ -47,7 +47,7 @@ data class Subviews(
 
         // Images beat labels on a shared layer: images at 0,2 and a label at 1,2 yield image,
         // label, image.
-        return imageView.firstOrNull { it.layerIndex == layer }
-            ?: label.firstOrNull { it.layerIndex == layer }
+        return imageView.firstOrNull { it.getLayerIndex() == layer }
+            ?: label.firstOrNull { it.getLayerIndex() == layer }
     }
 }

@@ -17,7 +17,10 @@ data class TemplateModel(
     companion object {
         private val json = Json { ignoreUnknownKeys = true }
 
-        fun fromJson(string: String): TemplateModel = json.decodeFromString(serializer(), string)
+        // Decoded from the parsed tree: Decoder.decode tries a single value and then a list, and
+        // only a tree decoder is left where it was by a failed try (a streaming one has moved on).
+        fun fromJson(string: String): TemplateModel =
+            json.decodeFromJsonElement(serializer(), json.parseToJsonElement(string))
     }
 }
 

@@ -30,11 +30,11 @@ class TemplateViewModel {
             // and 2000 px available, the width would be 1800; on a 1080 px screen the height
             // becomes 2000/1800*1080 = 1200.
             if (oldSize.height > oldSize.width) {
-                val retValY = SizeUtils.screenHeight - 160.toPx()
+                val retValY = (SizeUtils.screenHeight - 160.toPx()).toDouble()
                 val retValX = (oldSize.width / oldSize.height) * retValY
                 if (retValX > SizeUtils.screenWidth) {
                     val ratio = retValY / retValX
-                    val newWidth = SizeUtils.screenWidth
+                    val newWidth = SizeUtils.screenWidth.toDouble()
                     val newHeight = ratio * newWidth
 
                     size1 = CGRect(0.0, 0.0, newWidth, newHeight)
@@ -46,7 +46,7 @@ class TemplateViewModel {
                 // Landscape or square templates fill the screen width. For example, 2000x1000 on a
                 // 1080 px screen gives a height of 540.
                 val retValY = SizeUtils.screenWidth / (oldSize.width / oldSize.height)
-                size1 = CGRect(0.0, 0.0, SizeUtils.screenWidth, retValY)
+                size1 = CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), retValY)
 
             }
             val templateViewModel = TemplateViewModel()
@@ -68,9 +68,9 @@ class TemplateViewModel {
                     viewModel.rect = rect
                     viewModel.tx = rect.x.toFloat()
                     viewModel.ty = rect.y.toFloat()
-                    viewModel.angle = x.angle
+                    viewModel.angle = x.getAngle().toFloat()
                     viewModel.id = x.id
-                    viewModel.layerIndex = x.layerIndex
+                    viewModel.layerIndex = x.getLayerIndex()
                     viewModel.contentMode = x.contentMode
 
 
@@ -83,18 +83,18 @@ class TemplateViewModel {
 
                     // An unmasked, non-scrollable image that covers the whole template rect is
                     // treated as the background.
-                    if (!x.isMasked && !x.isScrollable && oldSize.isRectSame(CGRect(x.rect))) {
+                    if (!x.isMasked() && !x.isScrollable() && oldSize.isRectSame(CGRect(x.rect))) {
                         viewModel.viewType = ImageType.BACKGROUND
                         viewModel.let { viewModels.add(it) }
 
-                    } else if (x.isScrollable) {
+                    } else if (x.isScrollable()) {
                         // Scrollable images are positioned at the origin instead of their resized
                         // offset.
                         viewModel.tx = 0.0f
                         viewModel.ty = 0.0f
                         viewModel.viewType = ImageType.SCROLLABLE
                     } else {
-                        if (x.isMasked) {
+                        if (x.isMasked()) {
                             viewModel.viewType = ImageType.MASKED_BACKGROUND
                             viewModel.let { viewModels.add(it) }
                         } else {
@@ -113,11 +113,11 @@ class TemplateViewModel {
                     viewModel.rect = rect
                     viewModel.tx = rect.x.toFloat()
                     viewModel.ty = rect.y.toFloat()
-                    viewModel.angle = it.angle
+                    viewModel.angle = it.getAngle().toFloat()
                     viewModel.id = it.id
-                    viewModel.layerIndex = it.layerIndex
+                    viewModel.layerIndex = it.getLayerIndex()
                     viewModel.alignment = it.textAlignment.toLayoutAlignment()
-                    viewModel.text = it.text
+                    viewModel.text = it.getText()
                     viewModel.color = it.color.toSystemColor()
                     val str = it.fontDescription.family.trim()
                     val predicate = FontModel.load().find { x -> x.fontFamily == str }
@@ -131,9 +131,9 @@ class TemplateViewModel {
                             viewModel.font = predicate
                         }
                     // The template border width is scaled by 25 for the border widget.
-                    viewModel.border = BorderDataModel(it.borderWidth * 25, it.borderColor)
-                    viewModel.shadow = it.shadow
-                    viewModel.gradient = it.gradient
+                    viewModel.border = BorderDataModel(it.getBorderWidth() * 25, it.getBorderColor())
+                    viewModel.shadow = it.getShadow()
+                    viewModel.gradient = it.getGradient()
                     viewModel.let {
                         viewModels.add(it)
                     }

@@ -32,14 +32,14 @@ class BorderWidget @JvmOverloads constructor(
                 // Shares stickerBorder, so widths pushed by setWidgetValue show in this seek
                 // widget.
                 initWidget(observableValue = stickerBorder)
-                setOnValueChangedListener { value ->
+                onValueChangedListener = { value ->
                     dataModel.width = value
                     returnValue()
                 }
             }
         } else {
             ColorWidget(context).apply {
-                setOnColorChangedListener {
+                onColorChangedListener = {
                     dataModel.color = it
                     returnValue()
                 }

@@ -33,7 +33,7 @@ class ClipOptionsAdapter : BaseQuickAdapter<OptionDataModel, BaseViewHolder>(R.l
         data.clear()
         // New data always starts with the first item selected.
         selectedIndex = 0
-        this@ClipOptionsAdapter.setNewInstance(DataSource.buildDataSource(type, context))
+        this@ClipOptionsAdapter.setNewInstance(DataSource.buildDataSource(type, context).toMutableList())
     }
 
     private var selectedIndex = 0

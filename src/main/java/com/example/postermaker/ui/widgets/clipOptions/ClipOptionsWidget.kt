@@ -81,7 +81,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.FONTS -> {
                 FontsWidget(context).apply {
                     initWidget(stickerFont)
-                    setOnValueChangeListener {
+                    onValueChangeListener = {
                         returnValue(it, type)
                     }
                 }
@@ -92,7 +92,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
                 if (currentSticker.value != null && currentSticker.value is DrawableSticker) {
                     ColorWidget(context).apply {
                         showClearColor()
-                        setOnColorChangedListener {
+                        onColorChangedListener = {
                             returnValue(it, type)
                         }
                     }
@@ -101,7 +101,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
                         initWidget(stickerGradient)
                         // This lambda's type parameter shadows the outer one, so the gradient
                         // widget reports its own type rather than COLOR.
-                        setOnValueChangedListener { `object`, type ->
+                        onValueChangedListener = { `object`, type ->
                             returnValue(`object`, type)
                         }
                     }
@@ -110,7 +110,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.BORDER_STYLE -> {
                 BorderWidget(context).apply {
                     initViews(stickerBorder)
-                    setOnValueChangeListener {
+                    onValueChangeListener = {
                         returnValue(it, type)
                     }
                 }
@@ -118,7 +118,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.ROTATION -> {
                 SizeWidget(context).apply {
                     initWidget(true, 0, stickerRotation)
-                    setOnSizeChangedListener {
+                    onSizeChangedListener = {
                         returnValue(it, type)
                     }
                 }
@@ -126,7 +126,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.OPACITY -> {
                 SeekWidget(context).apply {
                     initWidget(WidgetType.OPACITY, stickerAlpha)
-                    setOnValueChangedListener {
+                    onValueChangedListener = {
                         returnValue(it, type)
                     }
                 }
@@ -134,7 +134,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.RESIZE -> {
                 SizeWidget(context).apply {
                     initWidget(false, 29, stickerScale)
-                    setOnSizeChangedListener {
+                    onSizeChangedListener = {
                         returnValue(it, type)
                     }
                 }
@@ -142,7 +142,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.TEXT_STYLE -> {
                 TextStyleWidget(context).apply {
                     initWidget(stickerTextStyle)
-                    setOnValueChangeListener { `object` ->
+                    onValueChangeListener = { `object` ->
                         returnValue(`object`, type)
                     }
                 }
@@ -150,27 +150,27 @@ class ClipOptionsWidget @JvmOverloads constructor(
             WidgetType.SHADOW -> {
                 ShadowWidget(context).apply {
                     initViews(stickerShadow)
-                    setOnShadowChangedListener {
+                    onShadowChangedListener = {
                         returnValue(it, type)
                     }
                 }
             }
             WidgetType.NEONS -> {
                 NeonTextWidget(context).apply {
-                    setOnValueChangeListener { returnValue(it, type) }
+                    onValueChangeListener = { returnValue(it, type) }
                 }
             }
             WidgetType.TEXT_ALIGNMENT -> {
                 TextAlignmentWidget(context).apply {
                     initWidget(stickerAlignment)
-                    setOnValueChangeListener { returnValue(it, type) }
+                    onValueChangeListener = { returnValue(it, type) }
                 }
             }
             else -> {
                 // Any type not listed above, including ones added later, falls back to the nudge
                 // widget.
                 NudgeWidget(context).also { nudge ->
-                    nudge.setOnNudgeDirectionListener { direction ->
+                    nudge.onNudgeDirectionListener = { direction ->
                         returnValue(direction, type)
                     }
                 }
@@ -185,7 +185,7 @@ class ClipOptionsWidget @JvmOverloads constructor(
         binding.recycler.apply {
             layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = ClipOptionsAdapter().apply {
-                setClickListener { type, position ->
+                clickListener = { type, position ->
                     val childView = getChildView(type)
 
                     // getChildView returns Any, so only View results are shown. The tag records

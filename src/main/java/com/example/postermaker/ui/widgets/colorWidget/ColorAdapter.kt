@@ -97,11 +97,11 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.MyViewHolder>() {
                         holder.itemView.context.loadDrawable(R.drawable.ic_color_clear)!!
                 } else {
                     holder.itemView.background =
-                        GradientDrawable().from(items[position - 2], cornerRadius = 12F)
+                        GradientDrawable().from(items[position - 2], radius = 12F)
                 }
             } else {
                 holder.itemView.background =
-                    GradientDrawable().from(items[position - 1], cornerRadius = 12F)
+                    GradientDrawable().from(items[position - 1], radius = 12F)
             }
         }
     }

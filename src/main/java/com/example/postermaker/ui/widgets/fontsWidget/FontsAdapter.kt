@@ -25,15 +25,13 @@ class FontsAdapter : BaseQuickAdapter<Font, BaseViewHolder>(R.layout.layout_font
                 val ctx = holder.itemView.context
                 // Uses the regular file when it exists and otherwise falls back to the bold file
                 // in the same folder.
-                val tf = if (checkFontExists(
-                        ctx,
+                val tf = if (ctx.checkFontExists(
                         item.path,
                         item.regular
                     )
-                ) loadFontAsset(
-                    ctx,
+                ) ctx.loadFontAsset(
                     "${item.path}/${item.regular}"
-                ) else loadFontAsset(ctx, "${item.path}/${item.bold}")
+                ) else ctx.loadFontAsset("${item.path}/${item.bold}")
                 binding.text.setTypeface(tf)
             }
             binding.selection = selectedIndex == getItemPosition(item)
@@ -60,6 +58,6 @@ class FontsAdapter : BaseQuickAdapter<Font, BaseViewHolder>(R.layout.layout_font
 
     fun setAdapterData(list: List<Font>) {
         this.data.clear()
-        setNewInstance(list)
+        setNewInstance(list.toMutableList())
     }
 }

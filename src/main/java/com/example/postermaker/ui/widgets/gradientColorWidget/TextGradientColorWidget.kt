@@ -33,7 +33,7 @@ class TextGradientColorWidget@JvmOverloads constructor( context: Context, attrs:
         {
            0->{
                val view = ColorWidget(context)
-               view.setOnColorChangedListener {
+               view.onColorChangedListener = {
                    returnValue(it,WidgetType.COLOR)
                }
 
@@ -42,7 +42,7 @@ class TextGradientColorWidget@JvmOverloads constructor( context: Context, attrs:
             else -> {
                 val view = TextGradientWidget(context)
                 view.initWidget(dataModelSender)
-                view.setOnValueChangedListener {
+                view.onValueChangedListener = {
                     returnValue(it,WidgetType.TEXT_GRADIENT)
                 }
 

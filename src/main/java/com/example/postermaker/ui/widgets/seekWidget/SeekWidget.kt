@@ -60,7 +60,7 @@ class SeekWidget @JvmOverloads constructor(
         })
 
 
-        onUIThread(this) {
+        onUIThread {
             if (type == DataSource.WidgetType.SHADOW_OFFSET) {
                 // SeekBar.min exists only from API 26. On older devices the shadow offset range
                 // stays 0..10.

@@ -47,7 +47,7 @@ class ShadowWidget @JvmOverloads constructor(
             0 -> {
                 return ShadowOffsetWidget(context).apply {
                     initWidget(dataModelSender )
-                    setOnValueChangeListener { pair ->
+                    onValueChangeListener = { pair ->
                         dataModel.dx = pair.first.toInt()
                         dataModel.dy = pair.second.toInt()
                         returnValue()
@@ -55,7 +55,7 @@ class ShadowWidget @JvmOverloads constructor(
                 }
             }
             1 -> return SeekWidget(context).apply {  initWidget(DataSource.WidgetType.OPACITY,shadowOpacity)
-                setOnValueChangedListener {
+                onValueChangedListener = {
                     dataModel.opacity = it.toInt()
                     // The opacity is stored as the color's alpha too, so color always carries the
                     // current opacity.
@@ -64,14 +64,14 @@ class ShadowWidget @JvmOverloads constructor(
                 }
             }
            2 -> return   ColorWidget(context).apply {
-               setOnColorChangedListener {
+               onColorChangedListener = {
                    // The picked color's alpha is replaced by the current opacity.
                    dataModel.color = ColorUtils.setAlphaComponent(it,dataModel.opacity)
                    returnValue()
                }
             }
-            else -> return SeekWidget(context).apply {  initWidget(value= shadowRadius)
-                setOnValueChangedListener {
+            else -> return SeekWidget(context).apply {  initWidget(observableValue= shadowRadius)
+                onValueChangedListener = {
                     dataModel.radius = it.toInt()
                     returnValue()
                 }

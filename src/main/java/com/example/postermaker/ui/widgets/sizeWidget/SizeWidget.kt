@@ -39,9 +39,9 @@ class SizeWidget @JvmOverloads constructor(
         if (typeAngle)
             // Angle position is value + 179, e.g. 0° gives 179. Otherwise position is value*100 -
             // 1, e.g. 1.0 gives 99.
-            binding.recycler.position = (value + 180).toInt()-1
+            binding.recycler.setPosition((value + 180).toInt()-1)
         else
-            binding.recycler.position = (value * 100).toInt()-1
+            binding.recycler.setPosition((value * 100).toInt()-1)
     }
     fun initWidget(typeAngle:Boolean = false,min : Int = 0, observableValue: MutableLiveData<Float>) {
         // Angle mode has 360 items, otherwise 400.
@@ -50,7 +50,7 @@ class SizeWidget @JvmOverloads constructor(
         observableValue.value?.let {
             setRecyclerValue(typeAngle, it)
         }
-        binding.recycler.setOnValueChanged { newVal, finalResult ->
+        binding.recycler.onValueChanged = { newVal, finalResult ->
             binding.recycler.onUIThread{
                 if (typeAngle)
                     binding.valueText.text = "%d°".format(newVal-180)

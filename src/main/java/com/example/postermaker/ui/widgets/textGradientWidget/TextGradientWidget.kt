@@ -21,8 +21,8 @@ import com.example.postermaker.extensions.generateLayoutParams
 import com.example.postermaker.extensions.removeViewWithTag
 import com.example.postermaker.extensions.toPx
 import com.example.postermaker.helpers.LocalStorage
-import com.example.postermaker.helpers.TapTargetView.TapTarget
-import com.example.postermaker.helpers.TapTargetView.TapTargetView
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.example.postermaker.ui.widgets.colorWidget.colorPicker.ColorPickerWidget
 import com.example.postermaker.ui.widgets.gradientColorWidget.TextGradientDataModel
 import android.graphics.drawable.GradientDrawable
@@ -46,8 +46,7 @@ class TextGradientWidget @JvmOverloads constructor(
     private val disabledLayer: LinearLayout by lazy {
         LinearLayout(context).apply {
             this.id = generateViewId()
-            layoutParams = generateLayoutParams(
-                this@TextGradientWidget,
+            layoutParams = this@TextGradientWidget.generateLayoutParams(
                 width = LayoutParams.MATCH_CONSTRAINT,
                 height = context.resources.getDimension(R.dimen._25sdp).toInt(),
                 marginStart = context.resources.getDimension(R.dimen._8sdp).toInt(),
@@ -56,7 +55,7 @@ class TextGradientWidget @JvmOverloads constructor(
             // An alpha of 170 out of 255 is about 67% opaque white over the seekbar.
             background = GradientDrawable().from(
                 ColorUtils.setAlphaComponent(Color.WHITE, 170),
-                10.toPx()
+                10.toPx().toFloat()
             )
             // The overlay is found by this tag when it is removed, so removeViewWithTag in
             // updateBindingData must be given this same value.
@@ -130,7 +129,7 @@ class TextGradientWidget @JvmOverloads constructor(
     private fun onCustomColorChoose(index: Int) {
         val colorPickerWidget = ColorPickerWidget(context)
         colorPickerWidget.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        colorPickerWidget.setColorListener {
+        colorPickerWidget.colorListener = {
             // An index of 0 sets the start color; any other index sets the end color.
             if (index == 0) dataModel.startColor = it else dataModel.endColor = it
             // postValue delivers to observers later on the main thread, not immediately.
@@ -182,6 +181,7 @@ class TextGradientWidget @JvmOverloads constructor(
 
     private fun updateBindingData() {
         binding.apply {
+            val root = root as ConstraintLayout
             setSelection(dataModel.enable)
             seekBar.setViewEnabled(dataModel.enable)
             if (dataModel.enable) {

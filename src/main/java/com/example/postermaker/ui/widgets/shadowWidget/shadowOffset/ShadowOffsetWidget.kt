@@ -44,11 +44,11 @@ class ShadowOffsetWidget @JvmOverloads constructor(
         dy.postValue(value.dy)
     }
     private fun setupListeners() {
-       binding.shadowX.setOnValueChangedListener {
+       binding.shadowX.onValueChangedListener = {
            values = Pair(it, values.second)
           returnValue()
        }
-        binding.shadowY.setOnValueChangedListener {
+        binding.shadowY.onValueChangedListener = {
             values = Pair(values.first,it)
             returnValue()
         }

@@ -1,0 +1,18 @@
+package com.example.postermaker.ui.utils.recyclerview
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Gives every item right, left and bottom margins in pixels, and none on top.
+ */
+class RecyclerRightLeftBottomSidesMargin(
+    private val right: Int,
+    private val left: Int,
+    private val bottom: Int
+) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.set(left, 0, right, bottom)
+    }
+}

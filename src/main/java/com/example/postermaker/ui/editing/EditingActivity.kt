@@ -183,9 +183,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
             addEmojiStickerFlow()
         }
         binding.textFlex.setOnClickListener {
-            EditingUtils.addTextSticker(this, binding.stickerView.size) { textSticker: TextSticker ->
-                binding.stickerView.addSticker(textSticker)
-            }
+            EditingUtils.addTextSticker(this, binding.stickerView.size, TextStickerAppender(this))
         }
         binding.neonFlex.setOnClickListener {
             EditingUtils.showNeonDialog(this, StickerAppender(this))
@@ -199,9 +197,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
         binding.layersBtn.setOnClickListener {
             binding.optionsWidget.hideWidget()
             val templateStickers = EditingUtils.getTemplateStickers(binding.stickerView)
-            EditingUtils.showLayersDialog(it, binding.stickerView.stickers) {
-                binding.stickerView.invalidate()
-            }
+            EditingUtils.showLayersDialog(it, binding.stickerView.stickers, StickerReindexer(templateStickers, this))
         }
         binding.importBtn.setOnClickListener {
             binding.optionsWidget.hideWidget()

@@ -304,8 +304,9 @@ class CoverSavingActivity : AppCompatActivity() {
             val drawableSticker = it is DrawableSticker
             val newX = getNewX(canvasSize.width, it.x.toDouble())
             val newY = getNewY(canvasSize.height, it.y.toDouble())
-            // Indices 2 and 5 are the X and Y translation of an android.graphics.Matrix. They must
-            // be read here, before setScale below resets the matrix.
+            // Indices 2 and 5 are the X and Y translation of an android.graphics.Matrix. They and
+            // the angle must be read here, before setScale below resets the matrix.
+            val angle = it.matrix.getRotationAngle()
             val newTransX = getNewX(canvasSize.width, stickerView.getMatrixValue(it.matrix, 2).toDouble())
             val newTransY = getNewY(canvasSize.height, stickerView.getMatrixValue(it.matrix, 5).toDouble())
             val newW = getNewWidth(canvasSize.width, it.width.toDouble())
@@ -323,7 +324,7 @@ class CoverSavingActivity : AppCompatActivity() {
                 // The matrix is rebuilt as scale, then rotation, then translation. Post-operations
                 // apply last, so the translation is in output pixels.
                 setScale(it.currentScale, it.currentScale)
-                postRotate(it.matrix.getRotationAngle())
+                postRotate(angle)
 
                 // Scrollable images keep their own offset on top of the scaled position
                 if (drawableSticker && (it as DrawableSticker).stickerViewType == ImageType.SCROLLABLE) {

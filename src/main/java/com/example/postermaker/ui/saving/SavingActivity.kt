@@ -383,10 +383,11 @@ class SavingActivity : BaseActivity() {
                 sticker.setBounds(scaledDstRect)
                 sticker.resizeText()
             }
-            // setScale replaces the whole matrix, so the old translation has to be read into
-            // newTranslateX and newTranslateY before this line.
+            // setScale replaces the whole matrix, so the old translation and rotation have to be
+            // read before this line.
+            val angle = sticker.getMatrix().getRotationAngle()
             sticker.getMatrix().setScale(sticker.currentScale, sticker.currentScale)
-            sticker.getMatrix().postRotate(sticker.getMatrix().getRotationAngle())
+            sticker.getMatrix().postRotate(angle)
 
             if (sticker is DrawableSticker && sticker.stickerViewType == ImageType.SCROLLABLE) {
 

@@ -48,7 +48,9 @@ class StartApp {
             val intent = next ?: break
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, intent).setup().get()
-            waitUntil { true }
+            // Let the screen's data arrive and a few frames lay it out before it is shown.
+            var frames = 0
+            waitUntil { ++frames > 10 }
             show(activity, ++screen)
             if (cls.simpleName == "OnBoardingActivity") {
                 // The user taps Next through the pages, then Finish.

@@ -143,6 +143,7 @@ class HomeFragment : Fragment() {
         // dropped when the view is destroyed and added again with the next view.
         val viewModel = ViewModelProvider(this)[TemplatesViewModel::class.java]
         viewModel.categories.observe(viewLifecycleOwner) {
+            progressBar.dismiss()
         }
 
         viewModel.tags.observe(viewLifecycleOwner) {

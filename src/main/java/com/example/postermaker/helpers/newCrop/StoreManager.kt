@@ -23,11 +23,7 @@ object StoreManager {
         croppedBitmap = bitmap
     }
 
-    fun getCurrentCropedBitmap(activity: Activity?): Bitmap? = croppedBitmap
-
     fun setCurrentCroppedMaskBitmap(activity: Activity?, bitmap: Bitmap?) {
         croppedMaskBitmap = bitmap
     }
-
-    fun getCurrentCroppedMaskBitmap(activity: Activity?): Bitmap? = croppedMaskBitmap
 }

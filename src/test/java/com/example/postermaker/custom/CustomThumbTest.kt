@@ -49,12 +49,15 @@ class CustomThumbTest {
         SizeUtils.screenHeight = 1920
     }
 
-    /** Opens the Custom screen as the home card does, taps the 16:9 ratio and opens the layout screen. */
-    private fun openLayouts(): CustomThumbnailEditingActivity {
+    /** Opens the Custom screen as the home card does, taps a ratio (the first is 16:9) and opens the layout screen. */
+    private fun openLayouts(ratio: Int = 0): CustomThumbnailEditingActivity {
         val main = Robolectric.buildActivity(MainContainerActivity::class.java,
             Intent().putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.CUSTOM_SCREEN)).setup().get()
         idleMain()
-        main.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val ratios = main.findViewById<RecyclerView>(R.id.recycler)
+        ratios.scrollToPosition(ratio)
+        idleMain()
+        ratios.findViewHolderForAdapterPosition(ratio)!!.itemView.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(CustomThumbnailEditingActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(CustomThumbnailEditingActivity::class.java, intent).setup().get().also { idleMain() }
@@ -97,6 +100,15 @@ class CustomThumbTest {
         assertEquals(ImageType.BACKGROUND, bg.viewType)
         assertTrue(File(Properties.storagePath, bg.imagePath).length() > 0)
         assertTrue(thumb.isFinishing)
+    }
+
+    @Test
+    fun fiveByFourRatioOpensEditorAtFiveByFour() {
+        val thumb = openLayouts(15) // the last ratio, 5:4
+        thumb.tapLayout(0)
+        thumb.findViewById<View>(R.id.nextBtn).performClick()
+        waitUntil { Constants.templateModel != null && shadowOf(thumb).peekNextStartedActivity() != null }
+        assertEquals(CGSize(2000, 1600), Constants.templateModel!!.size)
     }
 
     @Test

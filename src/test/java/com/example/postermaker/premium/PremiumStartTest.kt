@@ -1,6 +1,7 @@
 package com.example.postermaker.premium
 
 import android.content.Intent
+import android.os.Bundle
 import com.example.postermaker.AppRule
 import com.example.postermaker.data.room.AppDatabase
 import com.example.postermaker.helpers.Constants
@@ -8,6 +9,7 @@ import com.example.postermaker.services.MyFirebaseMessagingService
 import com.example.postermaker.ui.SplashActivity
 import com.example.postermaker.ui.homeScreen.MainContainerActivity
 import com.example.postermaker.waitUntil
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,5 +47,16 @@ class PremiumStartTest {
         val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
         val services = context.packageManager.queryIntentServices(event, 0)
         assertEquals(listOf(MyFirebaseMessagingService::class.java.name), services.map { it.serviceInfo.name })
+
+        val controller = Robolectric.buildService(MyFirebaseMessagingService::class.java, event).create()
+        val service = controller.get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "1"); putString("from", "sender"); putString("offer", "50")
+        }))
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "2"); putString("gcm.n.title", "New templates"); putString("gcm.n.body", "Take a look")
+        }))
+        service.onNewToken("token")
+        controller.destroy()
     }
 }

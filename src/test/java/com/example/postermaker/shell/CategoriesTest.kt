@@ -2,6 +2,7 @@ package com.example.postermaker.shell
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.example.postermaker.ui.youtubeStories.presentation.YoutubeStoriesFrag
 import com.example.postermaker.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -71,6 +73,18 @@ class CategoriesTest {
         val page = category.supportFragmentManager.fragments.filterIsInstance<TabbedTemplatesFragment>()
             .first { it.categoryModel!!.name == "Vlog" }
         assertEquals(4, page.binding.templatesRecycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun newAndUpdatedCategoriesShowTheirBadge() {
+        val (_, rows) = categoryRows()
+        val badge = { row: Int -> rows.row(row).findViewById<ImageView>(R.id.iv_gifPlayer) }
+        for (row in 0..1) { // Gaming is "new", Vlog "updated"
+            assertEquals(View.VISIBLE, badge(row).visibility)
+            assertTrue(badge(row).drawable.intrinsicWidth > 0)
+        }
+        assertEquals(View.GONE, badge(2).visibility)
+        assertNull(badge(2).drawable)
     }
 
     @Test

@@ -256,7 +256,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
         } else if (ratio.isEqual(4, 3)) {
             CGSize(2000, 1500)
         } else if (ratio.isEqual(5, 4)) {
-            CGSize(2000, 400)
+            CGSize(2000, 1600)
         } else if (ratio.isEqual(16, 9)) {
             CGSize(1280, 720)
         } else if (ratio.isEqual(40, 21)) {

@@ -3,6 +3,7 @@ package com.example.postermaker
 import android.os.Looper
 import com.example.postermaker.data.room.AppDatabase
 import com.example.postermaker.helpers.Constants
+import com.example.postermaker.ui.utils.SizeUtils
 import com.example.stubs.s3.S3StubServer
 import org.junit.rules.ExternalResource
 import java.time.Duration
@@ -18,6 +19,8 @@ class AppRule : ExternalResource() {
         Constants.saveTemplateModel = null
         Constants.unlockedPremiumTemplate.clear()
         Constants.isBgModelDownloaded = ""
+        SizeUtils.screenWidth = 1080
+        SizeUtils.screenHeight = 1920
     }
 
     override fun after() {

@@ -20,11 +20,9 @@ import com.example.postermaker.ui.homeScreen.MainContainerActivity
 import com.example.postermaker.ui.stickerView.CGSize
 import com.example.postermaker.ui.templates.model.ImageModel
 import com.example.postermaker.ui.templates.model.ImageType
-import com.example.postermaker.ui.utils.SizeUtils
 import com.example.postermaker.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +34,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CoverAndBackgroundTest {
     @get:Rule val app = AppRule()
-
-    @Before
-    fun screen() {
-        SizeUtils.screenWidth = 1080
-        SizeUtils.screenHeight = 1920
-    }
 
     private fun RecyclerView.tap(position: Int, id: Int = 0) {
         waitUntil { findViewHolderForAdapterPosition(position) != null }

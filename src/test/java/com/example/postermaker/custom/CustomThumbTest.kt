@@ -22,13 +22,11 @@ import com.example.postermaker.ui.homeScreen.MainContainerActivity
 import com.example.postermaker.ui.stickerView.CGSize
 import com.example.postermaker.ui.templates.model.ImageModel
 import com.example.postermaker.ui.templates.model.ImageType
-import com.example.postermaker.ui.utils.SizeUtils
 import com.example.postermaker.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,12 +40,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CustomThumbTest {
     @get:Rule val app = AppRule()
-
-    @Before
-    fun screen() {
-        SizeUtils.screenWidth = 1080
-        SizeUtils.screenHeight = 1920
-    }
 
     /** Opens the Custom screen as the home card does, taps a ratio (the first is 16:9) and opens the layout screen. */
     private fun openLayouts(ratio: Int = 0): CustomThumbnailEditingActivity {

@@ -12,7 +12,6 @@ import com.example.postermaker.ui.templates.model.ImageModel
 import com.example.postermaker.ui.templates.model.ImageType
 import com.example.postermaker.ui.templates.model.LabelModel
 import com.example.postermaker.ui.templates.model.TemplateViewModel
-import com.example.postermaker.ui.utils.SizeUtils
 import com.example.postermaker.waitUntil
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
@@ -21,8 +20,6 @@ import java.io.FileOutputStream
 
 /** A small template as the editor gets it: a blue background, a red image and a text layer. */
 fun sampleTemplate(categoryName: String = "Gaming") = TemplateViewModel().apply {
-    SizeUtils.screenWidth = 1080
-    SizeUtils.screenHeight = 1920
     png("Gaming/1/bg.png", Color.BLUE)
     png("Gaming/1/star.png", Color.RED)
     category = CategoryTemplatedModel(categoryName, "1")

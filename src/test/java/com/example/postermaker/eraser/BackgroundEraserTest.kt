@@ -31,7 +31,6 @@ import com.example.postermaker.ui.homeScreen.HomeFragment
 import com.example.postermaker.ui.saving.ImageSavingActivity
 import com.example.postermaker.ui.stickerView.DrawableSticker
 import com.example.postermaker.ui.templates.model.CategoryTemplatedModel
-import com.example.postermaker.ui.utils.SizeUtils
 import com.example.postermaker.waitUntil
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -257,8 +256,6 @@ class BackgroundEraserTest {
 
     @Test
     fun removeBgOnAnEditorStickerReplacesItsImage() {
-        SizeUtils.screenWidth = 1080
-        SizeUtils.screenHeight = 1920
         Constants.isBgModelDownloaded = "done"
         File(Properties.modelStoragePath, "aa/aa.pb").apply { parentFile!!.mkdirs(); writeText("model") }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

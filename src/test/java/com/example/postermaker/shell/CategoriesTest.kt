@@ -16,7 +16,6 @@ import com.example.postermaker.ui.homeScreen.MainFragment
 import com.example.postermaker.ui.tabbedCategories.TabbedCategoryActivity
 import com.example.postermaker.ui.tabbedCategories.TabbedTemplatesFragment
 import com.example.postermaker.ui.templates.model.CategoryTemplatedModel
-import com.example.postermaker.ui.utils.SizeUtils
 import com.example.postermaker.ui.youtubePosts.presentation.YoutubePostsFragment
 import com.example.postermaker.ui.youtubeStories.presentation.YoutubeStoriesFragment
 import com.example.postermaker.waitUntil
@@ -38,8 +37,6 @@ class CategoriesTest {
 
     @Before
     fun setUp() {
-        SizeUtils.screenWidth = 1080
-        SizeUtils.screenHeight = 1920
         // Outside the premium locales half of a category is free and locked ones offer the unlock dialog.
         country = Properties.userCountry
         Properties.userCountry = "Etc/UTC"

@@ -58,7 +58,7 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
         if (savedInstanceState == null) selectTab(binding.templatesBottomBtn, HomeFragment.newInstance())
 
         // The saving screens come back here with this extra after a thumbnail is saved.
-        if (intent.getBooleanExtra(Properties.thumbnailSaved_Key, false)) showRateUsDialog()
+        if (savedInstanceState == null && intent.getBooleanExtra(Properties.thumbnailSaved_Key, false)) showRateUsDialog()
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -84,6 +84,7 @@ class FontDownloader {
                                             // unpacking.
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 extractFontFile(tempFile)
+                                                tempFile.delete()
                                             }
                                         }catch (e: Exception){}
                                         startDownloading(context,index + 1)
@@ -102,10 +103,14 @@ class FontDownloader {
 
                                 // A failed font is skipped and the chain continues.
                                 override fun onError(id: Int, ex: Exception?) {
+                                    tempFile.delete()
                                     startDownloading(context, index + 1)
                                 }
 
                             })
+                    } ?: run {
+                        tempFile.delete()
+                        startDownloading(context, index + 1)
                     }
                 }catch (e: Exception){
                     startDownloading(context, index + 1)
@@ -133,9 +138,12 @@ class FontDownloader {
                         input.copyTo(output, bufferSize = 1024)
                     }
                 }
-                completion(extractFontFile(tempFile))
+                val result = extractFontFile(tempFile)
+                tempFile.delete()
+                completion(result)
             }catch (e:Throwable)
             {
+                completion(false)
             }
         }
     }

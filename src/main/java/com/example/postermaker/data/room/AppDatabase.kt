@@ -38,13 +38,14 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
+        @Volatile
         private var INSTANCE: AppDatabase? = null
 
         fun getInstance(context: Context): AppDatabase {
             if (INSTANCE == null) {
                 synchronized(AppDatabase::class) {
                     // Uses the application context so the singleton holds no Activity.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         AppDatabase::class.java, "client.db"
                     )

@@ -44,7 +44,7 @@ fun ViewGroup.addChildOnly(child: View) {
 
 fun ConstraintLayout.addSingleView(view: View) {
     // Children already carrying this tag are removed before adding.
-    removeViewWithTag(view.tag)
+    view.tag?.let { removeViewWithTag(it) }
     addView(view)
 }
 
@@ -136,8 +136,9 @@ fun AppCompatImageView.getImageFromAssets(
 ) {
     try {
         // Any failure to open or decode the asset leaves the image as it was.
-        val inputStream = context.assets.open(path)
-        val drawable = Drawable.createFromStream(inputStream, null)
+        val drawable = context.assets.open(path).use { inputStream ->
+            Drawable.createFromStream(inputStream, null)
+        }
         Glide.with(context)
             .load(drawable)
             .placeholder(context.circleProgressDrawable(color))
@@ -169,7 +170,7 @@ fun ViewGroup.onUIThread(completion: () -> Unit) {
 }
 
 fun ViewGroup.removeViewWithTag(tag: Any) {
-    for (i in 0 until childCount) {
+    for (i in childCount - 1 downTo 0) {
         // Children with a null tag never match.
         if (getChildAt(i) != null && getChildAt(i).tag != null && getChildAt(i).tag == tag) {
             removeView(getChildAt(i))

@@ -84,9 +84,14 @@ class FileManager {
                     override fun onStateChanged(id: Int, state: TransferState) {
                         if (state == TransferState.COMPLETED) {
                             // Success needs both the download and the extraction to work.
-                            val isExtracted = extractFile(zipFile)
-                            listener.onCompletion(isExtracted)
+                            CoroutineScope(Dispatchers.IO).launch {
+                                val isExtracted = extractFile(zipFile)
+                                withContext(Dispatchers.Main) {
+                                    listener.onCompletion(isExtracted)
+                                }
+                            }
                         } else if (state == TransferState.FAILED) {
+                            zipFile.delete()
                             listener.onCompletion(false)
                         }
                     }
@@ -143,10 +148,12 @@ class FileManager {
                 override fun onStateChanged(id: Int, state: TransferState) {
                     if (state == TransferState.COMPLETED) {
                         try {
-                            val bitmap = BitmapFactory.decodeStream(FileInputStream(imageFile))
+                            val bitmap = FileInputStream(imageFile).use { BitmapFactory.decodeStream(it) }
 
                             completion.invoke(bitmap)
-                        } catch (e: Exception) {}
+                        } catch (e: Exception) {} finally {
+                            imageFile.delete()
+                        }
                     } else if (state == TransferState.FAILED) {}
                 }
 
@@ -193,12 +200,16 @@ class FileManager {
                      transferObserver.setTransferListener(object : TransferListener {
                          override fun onStateChanged(id: Int, state: TransferState) {
                              if (state == TransferState.COMPLETED) {
-                                 val isExtracted = extractModelFile(zipFile)
-                                 // Results from the download callbacks go straight to the
-                                 // listener. The cached-file branches switch to the main thread
-                                 // first.
-                                 listener.onCompletion(isExtracted)
+                                 // Extraction runs on IO and the result comes back on the main
+                                 // thread, as in the cached-file branches.
+                                 CoroutineScope(Dispatchers.IO).launch {
+                                     val isExtracted = extractModelFile(zipFile)
+                                     withContext(Dispatchers.Main) {
+                                         listener.onCompletion(isExtracted)
+                                     }
+                                 }
                              } else if (state == TransferState.FAILED) {
+                                 zipFile.delete()
                                  listener.onCompletion(false)
                              }
                          }

@@ -635,7 +635,6 @@ class MixPanelClass {
         try {
             registerSuperProperty()
             setPlanType()
-            mp.people.increment(AnalyticsProperty.totalDraftsOpened.text, 1.0)
             mp.people.increment(AnalyticsProperty.totalAdViewed.text, 1.0)
             // TotalAdViewed counts every tap, but TotalAdServed counts only taps where served is
             // true. For example, three taps with one ad served give 3 and 1.

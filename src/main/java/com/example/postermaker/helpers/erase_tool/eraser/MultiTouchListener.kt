@@ -54,9 +54,10 @@ class MultiTouchListener : View.OnTouchListener {
                 if (event.getPointerId(upIndex) == activePointerId) {
                     val newIndex = if (upIndex == 0) 1 else 0
                     activePointerId = event.getPointerId(newIndex)
-                    prevX = event.getX(newIndex)
-                    prevY = event.getY(newIndex)
                 }
+                val activeIndex = event.findPointerIndex(activePointerId)
+                prevX = event.getX(activeIndex)
+                prevY = event.getY(activeIndex)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

@@ -280,10 +280,10 @@ class BitmapUtils {
             val shareDest = File(nFile, "${getFileName(Date())}.png")
 
             try {
-                val out = FileOutputStream(shareDest)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(shareDest).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    out.flush()
+                }
 
                 // The media scanner broadcast makes the new file appear in gallery apps.
                 val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
@@ -293,6 +293,7 @@ class BitmapUtils {
                 listener(true, Uri.fromFile(shareDest).toString())
             } catch (e: Exception) {
                 e.printStackTrace()
+                shareDest.delete()
                 listener(false, "")
             }
 
@@ -318,10 +319,10 @@ class BitmapUtils {
             val shareDest = File(nFile, "${getFileName(Date())}.png")
 
             try {
-                val out = FileOutputStream(shareDest)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(shareDest).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    out.flush()
+                }
 
                 val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                 intent.data = Uri.fromFile(shareDest)
@@ -330,6 +331,7 @@ class BitmapUtils {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                shareDest.delete()
                 listener(false, "")
             }
 
@@ -352,11 +354,11 @@ class BitmapUtils {
                 parentFile.mkdirs()
             }
 
-            val output = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
-            output.flush()
-            output.close()
+            FileOutputStream(file).use { output ->
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
+                output.flush()
+            }
 
             // Any failure, including a folder that cannot be created or written, is reported as
             // false rather than thrown.
@@ -390,7 +392,7 @@ class BitmapUtils {
         try {
             // The returned value is a MediaStore uri string, not a file path.
             val url = MediaStore.Images.Media.insertImage(contentResolver, bitmap, getFileName(Date()), "")
-            listener(true, url)
+            if (url != null) listener(true, url) else listener(false, "")
         } catch (e: Exception) {
             e.printStackTrace()
             listener(false, "")

@@ -42,7 +42,7 @@ SplashActivity : BaseActivity() {
 
             } finally {
                 runOnUiThread {
-                    forwardUser()
+                    if (!isFinishing) forwardUser()
 
                 }
             }

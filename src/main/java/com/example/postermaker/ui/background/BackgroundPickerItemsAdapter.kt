@@ -78,6 +78,7 @@ class BackgroundPickerItemsAdapter(private val listener: (Bitmap) -> Unit) :
                             returnData(bitmap)
                         }
                     } catch (_: Exception) {
+                        progressBar.dismiss()
                     }
                 }
             }

@@ -128,14 +128,13 @@ class BackgroundChoosingActivity : BaseActivity(),
                 result.uriContent?.let { uri ->
                     try {
                         val inputStream = contentResolver.openInputStream(uri)
-                        inputStream?.let { stream ->
+                        inputStream?.use { stream ->
                             val tempFile = BitmapUtils.shared.createTempFileFromInputStream(stream)
                             val bitmap = ImageUtils.shared.getCompressedBitmap(tempFile.absolutePath)
                             bitmap?.let { bitmap ->
                                 sendBackgroundNow(bitmap)
                             }
                         }
-                        inputStream?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -16,11 +16,13 @@ class CustomTemplateViewModel : ViewModel() {
     init {
         // The count is read once, so later changes in the database are not seen.
         ref.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                _templateCount.value = 0
+            }
 
             override fun onDataChange(snapshot: DataSnapshot) {
                 // A missing or non-Long value becomes 0, which leaves the list empty. On cancel,
-                // no value is posted.
+                // 0 is posted as well.
                 _templateCount.value = snapshot.value as? Long ?: 0
             }
         })

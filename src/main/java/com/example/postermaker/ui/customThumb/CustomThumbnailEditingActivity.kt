@@ -220,7 +220,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                         0.0,
                         0.0,
                         SizeUtils.screenWidth.toDouble(),
-                        binding.container.width.toDouble() / (coverModel.width.toDouble() / coverModel.height.toDouble())
+                        SizeUtils.screenWidth.toDouble() / (coverModel.width.toDouble() / coverModel.height.toDouble())
                 ), CGRect(
                         0.0,
                         0.0,

@@ -109,6 +109,11 @@ class PathClipView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
                 completion(bitmap)
             } else {
+                children.forEach {
+                    if (it is ScrollStickerView) {
+                        it.setImportButtonVisibility(value = true)
+                    }
+                }
                 completion(null)
             }
         }

@@ -13,7 +13,7 @@ import com.example.postermaker.ui.stickerView.ScrollStickerView
 internal suspend fun EditingActivity.applyPickedImage(uriContent: Uri) {
     // A null stream skips the whole replacement and the close.
     val picked = contentResolver.openInputStream(uriContent)
-    picked?.let { its ->
+    picked?.use { its ->
         val pickedFile = BitmapUtils.shared.createTempFileFromInputStream(its)
         // A selected DrawableSticker is replaced directly; otherwise the selected child is treated
         // as a ScrollStickerView.
@@ -41,6 +41,4 @@ internal suspend fun EditingActivity.applyPickedImage(uriContent: Uri) {
             }
         }
     }
-    // Closed only after the temp file copy has read the stream.
-    picked?.close()
 }

@@ -16,7 +16,7 @@ class CustomStickerImporter(
      */
     suspend fun importFrom(scope: CoroutineScope) {
         // If the stream cannot be opened, the import does nothing.
-        activity.contentResolver.openInputStream(uri)?.let { inputStream ->
+        activity.contentResolver.openInputStream(uri)?.use { inputStream ->
             val newFile = BitmapUtils.shared.createTempFileFromInputStream(inputStream)
             // A null result from compression adds no sticker, but the stream is still closed.
             ImageUtils.shared.compressNewCapturedSticker(newFile.absolutePath)?.let { bitmap ->
@@ -26,7 +26,6 @@ class CustomStickerImporter(
                     CustomStickerAdder(activity, newTAG).add()
                 }
             }
-            inputStream.close()
         }
     }
 }

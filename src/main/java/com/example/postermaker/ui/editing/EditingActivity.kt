@@ -91,7 +91,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                     // This opens and copies the stream on the calling thread. If decoding yields
                     // no bitmap, the background is left as it was, and any failure is only logged.
                     val bgInputStream = contentResolver.openInputStream(uri)
-                    bgInputStream?.let { stream ->
+                    bgInputStream?.use { stream ->
                         BitmapUtils.shared.createTempFileFromInputStream(stream)
                             .let { bgFile ->
                                 val bitmap =
@@ -101,8 +101,6 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                 }
                             }
                     }
-                    // The stream is closed only when no exception came before this line.
-                    bgInputStream?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -80,6 +80,7 @@ class NeonDialogFragment: BottomSheetDialogFragment() {
 
                             override fun onCompletion(success: Boolean) {
                                 showProgress.dismiss()
+                                if (!success) return
                                 val typeFacePath = "${fontFamily.path}/${customFontModel.key}"
                                 sticker.setTypeface(typeFacePath, fontFamily)
                                 // Stored only after the typeface is set.

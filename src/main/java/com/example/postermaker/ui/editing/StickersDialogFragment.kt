@@ -63,6 +63,11 @@ class StickersDialogFragment : BottomSheetDialogFragment() {
                     // is moved to 1 first, so the switch back to 0 fires onPageSelected and runs
                     // initViews.
                     if (targetIndex == 0) {
+                        // With a single tab already shown no page change can fire, so it is
+                        // initialised directly.
+                        if (list.size == 1 && stickersViewPager.currentItem == 0) {
+                            (tabAdapter.getItem(0) as? StickersFragment)?.initViews()
+                        }
                         stickersViewPager.currentItem = 1
                     }
                     stickersViewPager.currentItem = targetIndex

@@ -42,6 +42,8 @@ class DragLayersAdapter(recycler: RecyclerView, val data: MutableList<Sticker>) 
                 helper.startDrag(holder)
                 false
             }
+        else
+            holder.binding.dragBtn.setOnTouchListener(null)
 
     }
 

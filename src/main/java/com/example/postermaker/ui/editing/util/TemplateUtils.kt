@@ -100,7 +100,11 @@ object TemplateUtils {
                                 }
 
                                 override fun onError(errorTitle: String, errorMessage: String) {
-
+                                    progressDialog.dismiss()
+                                    val errorMsg = context.resources.getString(
+                                        R.string.something_went_wrong
+                                    )
+                                    context.showToast(errorMsg)
                                 }
                             }
                         )

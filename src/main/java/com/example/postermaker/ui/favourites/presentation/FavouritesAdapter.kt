@@ -54,6 +54,7 @@ class FavouritesAdapter(
         if (holder.localStorage.getBoolean(categoryModel.name + favouritesList[holder.adapterPosition].position)) {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_24))
             holder.ic_fav_temp.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 holder.localStorage.putBooleAan(
                     categoryModel.name + favouritesList[holder.adapterPosition].position,
                     false

@@ -23,7 +23,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
@@ -163,6 +162,7 @@ class HomeFragment : Fragment() {
                         searchTagModel = SearchTagsModel.fromJson(
                             FileManager.shared.readJsonFile(File(Properties.storagePath + "/tags1/tags.json"))
                         )
+                        allTagsOfApp.clear()
                         searchTagModel.tags.forEach { tagMap -> tagMap.values.forEach { allTagsOfApp.addAll(it) } }
                         launch(Dispatchers.Main) {
                             context?.let {
@@ -427,12 +427,19 @@ class HomeFragment : Fragment() {
                     // Reading and decoding happen off the main thread. A null stream or a null
                     // decoded bitmap ends the job without any further step.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val inputStream: InputStream? =
+                        var started = false
+                        val inputStream: InputStream? = try {
                             activity?.contentResolver?.openInputStream(imageUri)
-                        inputStream?.let { stream ->
-                            val file = BitmapUtils.shared.createTempFileFromInputStream(stream)
-                            val originalBitmapFromCamera: Bitmap? =
+                        } catch (e: Exception) {
+                            null
+                        }
+                        inputStream?.use { stream ->
+                            val originalBitmapFromCamera: Bitmap? = try {
+                                val file = BitmapUtils.shared.createTempFileFromInputStream(stream)
                                 ImageUtils.shared.getCompressedBitmapFromCamera(file.absolutePath)
+                            } catch (e: Exception) {
+                                null
+                            }
 
                             if (originalBitmapFromCamera != null) {
 
@@ -537,8 +544,10 @@ class HomeFragment : Fragment() {
                                         )
                                     }
                                 }, activity, null).execute()
+                                started = true
                             }
                         }
+                        if (!started) launch(Dispatchers.Main) { progressbar.dismiss() }
                     }
                 }
             }
@@ -641,10 +650,10 @@ class HomeFragment : Fragment() {
             }
 
 
-            // The observer is tied to the host activity, cast to LifecycleOwner, not to the
-            // fragment's view. An empty unit id is skipped. Each new id first removes the previous
-            // banner, so only one AdView is ever in the container.
-            AdConfig.BANNER_ID.observe((context as LifecycleOwner)) {
+            // The observer is tied to the fragment's view lifecycle. An empty unit id is skipped.
+            // Each new id first removes the previous banner, so only one AdView is ever in the
+            // container.
+            AdConfig.BANNER_ID.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     // Clear previous ads if any
                     binding.adLayoutHomeFragment.removeAllViews()
@@ -709,20 +718,23 @@ class HomeFragment : Fragment() {
         // results.
         searchList.clear()
         CoroutineScope(Dispatchers.IO).launch {
+            val results: ArrayList<SearchModel> = ArrayList()
             // Tag data may still be loading, so the isInitialized check keeps the lateinit read
             // from throwing.
             if (::searchTagModel.isInitialized) {
                 for (tagMap in searchTagModel.tags) {
                     // One result per category that has the searched tag.
                     for ((category, tags) in tagMap) {
-                        if (tags.any { it.equals(search, ignoreCase = true) } && searchList.none { it.categoryName == category })
-                            searchList.add(SearchModel(category, tags))
+                        if (tags.any { it.equals(search, ignoreCase = true) } && results.none { it.categoryName == category })
+                            results.add(SearchModel(category, tags))
                     }
                 }
             }
             // View updates are moved to Main. An empty result brings the home layout back instead
             // of showing an empty grid.
             launch(Dispatchers.Main) {
+                searchList.clear()
+                searchList.addAll(results)
                 if (searchList.size == 0) {
                     binding.mainLayoutHome.visibility = View.VISIBLE
                     binding.searchRecycler.visibility = View.GONE

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -90,8 +89,8 @@ class MainFragment : Fragment() {
     }
 
     private fun filterTemplates(string: String) {
-        categoryList.clear()
-        CoroutineScope(Dispatchers.IO).launch {
+        categoryList = mutableListOf()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val categories =
                 searchTagModel.tags.flatMap { tagMap -> tagMap.filterValues { it.contains(string) }.keys }
 
@@ -153,7 +152,7 @@ class MainFragment : Fragment() {
                 upperCategoryAdapter.notifyDataSetChanged()
                 // If the user typed before the categories arrived, the search is applied again to
                 // the new data.
-                if (binding.searchEdit.text.toString().isNotEmpty()) {
+                if (::searchTagModel.isInitialized && binding.searchEdit.text.toString().isNotEmpty()) {
                     filterTemplates(binding.searchEdit.text.toString())
                 }
             }
@@ -204,6 +203,7 @@ class MainFragment : Fragment() {
                             }
 
 
+                            allTagsOfApp.clear()
                             searchTagModel.tags.forEach {
                                 it.entries.forEach { entry ->
                                     print(entry.value)
@@ -268,7 +268,7 @@ class MainFragment : Fragment() {
             if (!(binding.recycler.adapter is TemplatesParentAdapter)) {
                 binding.recycler.adapter = sectionAdapter
                 binding.recycler.layoutManager = LinearLayoutManager(context)
-                binding.recycler.addItemDecoration(RecyclerBottomMargin(20))
+                if (binding.recycler.itemDecorationCount == 0) binding.recycler.addItemDecoration(RecyclerBottomMargin(20))
             }
         }
 
@@ -419,7 +419,7 @@ class MainFragment : Fragment() {
         if (!(binding.recycler.adapter is TemplatesParentAdapter)) {
             binding.recycler.adapter = sectionAdapter
             binding.recycler.layoutManager = LinearLayoutManager(context)
-            binding.recycler.addItemDecoration(RecyclerBottomMargin(20))
+            if (binding.recycler.itemDecorationCount == 0) binding.recycler.addItemDecoration(RecyclerBottomMargin(20))
         }
     }
 
@@ -454,10 +454,9 @@ class MainFragment : Fragment() {
                     }
                 }
 
-                // Ad unit ids are observed with the host activity as owner, so the context must be
-                // a LifecycleOwner. An empty id shows no ad. removeAllViews keeps later ids from
-                // stacking banners.
-                AdConfig.BANNER_ID.observe(context as LifecycleOwner) {
+                // Ad unit ids are observed with the fragment view lifecycle as owner. An empty id
+                // shows no ad. removeAllViews keeps later ids from stacking banners.
+                AdConfig.BANNER_ID.observe(viewLifecycleOwner) {
                     if (it.isNotEmpty()) {
                         adLayoutMainFragment.removeAllViews()
                         val adView = AdView(adLayoutMainFragment.context)

@@ -155,5 +155,7 @@ class SavingTest {
         assertEquals(800, saved.width)
         assertEquals(Color.RED, saved.getPixel(300, 300))
         assertNotEquals(Color.TRANSPARENT, watermarkPixel(saved))
+        val again = nextSavedDesign { cover.findViewById<View>(R.id.saveLow).performClick() }
+        assertEquals(Color.RED, again.getPixel(300, 300))
     }
 }

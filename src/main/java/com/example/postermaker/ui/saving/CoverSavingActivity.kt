@@ -54,6 +54,7 @@ class CoverSavingActivity : AppCompatActivity() {
 
     var isTemplateSaved = false
     var adUnlockSession = false
+    private var stickersScaled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -215,6 +216,7 @@ class CoverSavingActivity : AppCompatActivity() {
                                         showHideWatermark()
                                     }, 2, TimeUnit.SECONDS
                                 )
+                                scheduler.shutdown()
                             } else {
                                 showToast(resources.getString(R.string.failed_to_load_ad))
                             }
@@ -298,6 +300,13 @@ class CoverSavingActivity : AppCompatActivity() {
         val canvasWidth = saveModel.maxSize.width.toDouble()
         val canvasHeight = saveModel.maxSize.height.toDouble()
         val canvasSize = CGRect(0.0, 0.0, canvasWidth, canvasHeight)
+
+        // Stickers are already in output space after the first render
+        if (stickersScaled) {
+            stickers.forEach { renderView.getStickers().add(it) }
+            return
+        }
+        stickersScaled = true
 
         stickers.forEach {
             val stickerView = it

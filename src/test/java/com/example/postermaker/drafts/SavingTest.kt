@@ -131,6 +131,10 @@ class SavingTest {
         // corner an unrotated square would fill.
         assertEquals(Color.RED, saved.getPixel(300, 300))
         assertEquals(Color.TRANSPARENT, saved.getPixel(550, 200))
+        // a second save renders the same design, not one scaled twice
+        val again = nextSavedDesign { saving.findViewById<View>(R.id.saveHigh).performClick() }
+        assertEquals(Color.RED, again.getPixel(300, 300))
+        assertEquals(Color.TRANSPARENT, again.getPixel(550, 200))
     }
 
     @Test

@@ -59,6 +59,9 @@ class SavingActivity : BaseActivity() {
 
     lateinit var saveModel: SaveTemplateModel
 
+    // becomes true once the shared stickers have been scaled to the render size
+    private var stickersScaled: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -202,6 +205,7 @@ class SavingActivity : BaseActivity() {
                                 showHideWatermark()
 
                             }, 2, TimeUnit.SECONDS)
+                            scheduleTaskExecutor.shutdown()
                         } else {
                             showToast(resources.getString(R.string.failed_to_load_ad))
                         }
@@ -350,6 +354,10 @@ class SavingActivity : BaseActivity() {
 
     // method to render stickers on renderingView
     private fun renderStickers(renderView: StickerView) {
+        if (stickersScaled) {
+            saveModel.stickers.forEach { renderView.getStickers().add(it) }
+            return
+        }
         val CPView = CGRect(
             0.0,
             0.0,
@@ -407,6 +415,7 @@ class SavingActivity : BaseActivity() {
             }
             renderView.getStickers().add(sticker)
         }
+        stickersScaled = true
     }
 
 

@@ -21,6 +21,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -202,8 +203,8 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
         }
 
         clone.id = this.id
-        // The clone shares this Drawable object rather than loading its own.
-        clone.drawable = this.drawable
+        // The clone gets its own mutable copy of this Drawable rather than loading its own.
+        clone.drawable = this.drawable?.constantState?.newDrawable()?.mutate() ?: this.drawable
         clone.drawablePath = this.drawablePath
         clone.stickerContentMode = this.stickerContentMode
         clone.setAlpha(drawable?.alpha ?: 0xFF)
@@ -235,7 +236,7 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
                 newHeight + (`object`.height - newHeight) / 2
             )
         } else {
-            val newWidth: Double = `object`.height / aspectRatio
+            val newWidth: Double = `object`.height * aspectRatio
             CGRect(
                 (`object`.width - newWidth) / 2,
                 0.0,
@@ -256,11 +257,18 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
             matrix.postTranslate(if (stickerViewType == ImageType.SCROLLABLE) 0f else storedJson.getInt("x").toFloat(),if (stickerViewType == ImageType.SCROLLABLE) 0f else storedJson.getInt("y").toFloat())
             drawablePath = storedJson.getString("path")
             if (drawablePath.isNotEmpty()) {
-                // The image is reloaded on the IO dispatcher and assigned when loading finishes,
-                // after this method has returned.
+                // The image is reloaded on the IO dispatcher and assigned on the main thread when
+                // loading finishes, after this method has returned.
+                val storedColor = storedJson.getInt("color")
+                val storedAlpha = storedJson.getInt("alpha")
                 CoroutineScope(Dispatchers.IO).launch {
                     val path = (Properties.storagePath + "/" + drawablePath)
-                    drawable = Drawable.createFromPath(path)
+                    val loaded = Drawable.createFromPath(path)
+                    withContext(Dispatchers.Main) {
+                        drawable = loaded
+                        setColor(storedColor)
+                        setAlpha(storedAlpha)
+                    }
                 }
             }
             setColor(storedJson.getInt("color"))

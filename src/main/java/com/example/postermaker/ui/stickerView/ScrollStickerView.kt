@@ -149,7 +149,7 @@ class ScrollStickerView @JvmOverloads constructor(
         val action = MotionEventCompat.getActionMasked(event)
         when (action) {
             MotionEvent.ACTION_DOWN -> if (!onTouchDown(event)) return false
-            // When the second finger lands, the baseline distance, angle and midpoint are
+            // When the second finger lands, the baseline distance, angle, midpoint and matrix are
             // captured, and later moves are measured against them. Zoom mode starts only if that
             // finger is inside the sticker. Otherwise the mode stays DRAG.
             MotionEvent.ACTION_POINTER_DOWN -> {
@@ -159,20 +159,22 @@ class ScrollStickerView @JvmOverloads constructor(
                 val sticker = currentSticker
                 if (sticker != null) {
                     if (isInStickerArea(sticker, event.getX(1), event.getY(1))) {
+                        downMatrix.set(sticker.matrix)
                         currentMode = ActionMode.ZOOM_WITH_TWO_FINGER
                     }
                 }
             }
 
-            // Nothing moves until a finger travels more than 10 px on either axis. A 10 px slip is
-            // ignored and an 11 px one starts the drag. After that, every move is applied.
+            // Nothing moves until a finger travels more than 10 px on either axis, or a two-finger
+            // zoom has started. A 10 px slip is ignored and an 11 px one starts the drag. After
+            // that, every move is applied.
             MotionEvent.ACTION_MOVE -> if (isDragging) {
                 handleCurrentMode(event)
                 invalidate()
             } else {
                 val moveX = abs(downX - event.x)
                 val moveY = abs(downY - event.y)
-                if (moveX > 10f || moveY > 10f) {  // Threshold to start drag mode
+                if (moveX > 10f || moveY > 10f || currentMode == ActionMode.ZOOM_WITH_TWO_FINGER) {  // Threshold to start drag mode
                     isDragging = true
                     handleCurrentMode(event)
                     invalidate()

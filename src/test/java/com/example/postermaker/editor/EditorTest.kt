@@ -29,6 +29,7 @@ import com.example.postermaker.ui.editing.presentation.StickersAdapter
 import com.example.postermaker.ui.editing.util.EditingUtils
 import com.example.postermaker.ui.editing.util.TemplateUtils
 import com.example.postermaker.ui.saving.SavingActivity
+import com.example.postermaker.ui.stickerView.CGRect
 import com.example.postermaker.ui.stickerView.DrawableSticker
 import com.example.postermaker.ui.stickerView.Sticker
 import com.example.postermaker.ui.stickerView.TextSticker
@@ -43,6 +44,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,6 +152,18 @@ class EditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun textTooLongForItsLayerIsCutOnlyWhereItIsDrawn() {
+        open("Gaming", "1")
+        val title = sticker("title") as TextSticker
+        val text = "Level up ".repeat(60)
+        title.setText(text)
+        title.setBounds(CGRect(0.0, 0.0, 60.0, 12.0))
+        title.resizeText()
+        assertEquals(text, title.stickerText)
+    }
+
+    @Test
     fun draggingAndPinchingAStickerChangesItsMatrix() {
         open("Gaming", "1")
         val st1 = sticker("st1")
@@ -191,6 +206,8 @@ class EditorTest {
         clickId(R.id.enableBtn)
         assertTrue(title.textGradientModel.enable)
         assertNotNull(title.textPaint.shader)
+        clickId(R.id.enableBtn)
+        assertNull(title.textPaint.shader)
 
         clickOption(WidgetType.SHADOW)
         clickId(R.id.tvShadowColor)

@@ -306,6 +306,7 @@ class TextSticker(private val context: Context) : Sticker() {
         var availableWidthPixels = textRect.width()
 
         val text = stickerText
+        var displayText = text
 
         // Safety check
         // (Do not resize if the view does not have dimensions or if inputted text size is
@@ -350,14 +351,14 @@ class TextSticker(private val context: Context) : Sticker() {
                     while (availableWidthPixels < lineWidthPixels + ellipseWidth) {
                         lineWidthPixels = textPaint.measureText(
                             text.subSequence(
-                                lineStart, --lineEnd + 1
+                                lineStart, --lineEnd
                             ).toString()
                         )
                     }
                     try {
-                        // This replaces stickerText, which is why the final layouts below read
-                        // stickerText rather than the local text.
-                        setText(text.subSequence(0, lineEnd).toString() + mEllipsis)
+                        // Only the drawn copy is cut, which is why the final layouts below read
+                        // displayText rather than stickerText.
+                        displayText = text.subSequence(0, lineEnd).toString() + mEllipsis
                     } catch (e: Exception) {
                     }
                 }
@@ -374,7 +375,7 @@ class TextSticker(private val context: Context) : Sticker() {
         // size before the final layout.
         textPaint.textSize = textSizeToFit
         staticLayout = StaticLayout(
-            stickerText,
+            displayText,
             textPaint,
             textRect.width(),
             align,
@@ -387,7 +388,7 @@ class TextSticker(private val context: Context) : Sticker() {
         if (borderPaint.strokeWidth > 0) {
             borderPaint.textSize = textSizeToFit
             strokeLayout = StaticLayout(
-                stickerText,
+                displayText,
                 borderPaint,
                 textRect.width(),
                 align,
@@ -543,6 +544,8 @@ class TextSticker(private val context: Context) : Sticker() {
                     Shader.TileMode.CLAMP
                 )
             )
+        } else {
+            textPaint.setShader(null)
         }
     }
 

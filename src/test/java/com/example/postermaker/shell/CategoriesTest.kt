@@ -73,6 +73,14 @@ class CategoriesTest {
     }
 
     @Test
+    fun aCategoryNameThatMatchesNoneOpensTheFirstCategory() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TabbedCategoryActivity::class.java).putExtra("catName", "Cooking")
+        val category = open<TabbedCategoryActivity>(intent)
+        waitUntil { category.binding.categoryName.text.isNotEmpty() }
+        assertEquals("Gaming", category.binding.categoryName.text.toString())
+    }
+
+    @Test
     fun newAndUpdatedCategoriesShowTheirBadge() {
         val (_, rows) = categoryRows()
         val badge = { row: Int -> rows.row(row).findViewById<ImageView>(R.id.iv_gifPlayer) }

@@ -218,8 +218,9 @@ class TabbedCategoryActivity : BaseActivity(),TabbedTemplatesFragment.SendDataIn
                     // -1 when no category has that name.
                     if (intent.hasExtra("catName")) {
                         categoryList.indexOfFirst { it.name == intent.getStringExtra("catName") }
-                            .also { currentlySelectedCategory = it }
+                            .also { if (it >= 0) currentlySelectedCategory = it }
                     }
+                    if (currentlySelectedCategory !in categoryList.indices) currentlySelectedCategory = 0
                     mAdapter = TabbedCategoriesAdapter(supportFragmentManager, categoryList)
 
                     binding.viewPager.adapter = (mAdapter)
@@ -253,7 +254,7 @@ class TabbedCategoryActivity : BaseActivity(),TabbedTemplatesFragment.SendDataIn
                         setCategoryName()
                         // The first icon always uses the name-based path, whatever the image field
                         // holds.
-                        binding.catImg.downloadImage(categoryList[currentlySelectedCategory].name+"/Icon/"+ categoryList[currentlySelectedCategory].name.lowercase(Locale.ROOT) +".png")
+                        if (categoryList.isNotEmpty()) binding.catImg.downloadImage(categoryList[currentlySelectedCategory].name+"/Icon/"+ categoryList[currentlySelectedCategory].name.lowercase(Locale.ROOT) +".png")
                     }
                 }
             })

@@ -93,6 +93,7 @@ class TemplateViewModel {
                         viewModel.tx = 0.0f
                         viewModel.ty = 0.0f
                         viewModel.viewType = ImageType.SCROLLABLE
+                        viewModel.let { viewModels.add(it) }
                     } else {
                         if (x.isMasked()) {
                             viewModel.viewType = ImageType.MASKED_BACKGROUND

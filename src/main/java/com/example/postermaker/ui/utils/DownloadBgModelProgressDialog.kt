@@ -1,5 +1,6 @@
 package com.example.postermaker.ui.utils
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -42,7 +43,7 @@ class DownloadBgModelProgressDialog : DialogFragment() {
 
         cancelBtnDownloadDialog.setOnClickListener {
             dismissListener?.invoke()
-            dialog!!.dismiss()
+            dismiss()
         }
         return view
     }
@@ -59,14 +60,15 @@ class DownloadBgModelProgressDialog : DialogFragment() {
                 )
                 // Transparent, so only the inflated layout's own background is drawn.
                 setBackgroundDrawable(GradientDrawable().from(Color.TRANSPARENT))
-                dialog?.setOnDismissListener {
-                    dismissListener?.invoke()
-                }
             }
 
         }
 
 
+    }
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
     }
     fun setProgressWithProgressTextOnly(progress: Int) {
 

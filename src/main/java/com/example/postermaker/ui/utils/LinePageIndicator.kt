@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.example.postermaker.R
 import com.example.postermaker.extensions.loadColor
@@ -29,6 +30,7 @@ class LinePageIndicator @JvmOverloads constructor(
     }
     private val selectedColor = context.loadColor(R.color.blueAppColor)
     private val unselectedColor = context.loadColor(R.color.gray)
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { invalidate() }
 
     fun attachToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
@@ -37,8 +39,18 @@ class LinePageIndicator @JvmOverloads constructor(
                 invalidate()
             }
         })
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener { invalidate() }
+        if (isAttachedToWindow) viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (recyclerView != null) viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDetachedFromWindow()
     }
 
     /** Pages in the scroll range, or 0 before the RecyclerView has been laid out. */

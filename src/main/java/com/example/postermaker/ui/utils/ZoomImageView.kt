@@ -49,6 +49,7 @@ class ZoomImageView : AppCompatImageView, View.OnTouchListener {
     private val savedMatrix = Matrix()
     var maskingPath = Path()
     private var lastEvent: FloatArray? = null
+    private var menuPopup: PopupWindow? = null
 
     lateinit var clipActionListener: (ClipAction) -> Unit
     private val borderPaint = Paint().apply {
@@ -284,6 +285,8 @@ class ZoomImageView : AppCompatImageView, View.OnTouchListener {
 
         val binding = LayoutQuickActionBinding.inflate(LayoutInflater.from(context))
         val menuHandler = PopupWindow(context)
+        menuPopup?.dismiss()
+        menuPopup = menuHandler
 
         menuHandler.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         menuHandler.width = WindowManager.LayoutParams.WRAP_CONTENT

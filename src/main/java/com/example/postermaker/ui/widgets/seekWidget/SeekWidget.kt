@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.example.postermaker.data.DataSource
 import com.example.postermaker.databinding.LayoutSeekWidgetBinding
 import com.example.postermaker.extensions.mapBetween
@@ -22,6 +23,8 @@ class SeekWidget @JvmOverloads constructor(
 
     private lateinit var binding: LayoutSeekWidgetBinding
     lateinit var onValueChangedListener: (Int) -> Unit
+    private var observedValue: MutableLiveData<Int>? = null
+    private val valueObserver = Observer<Int> { setWidgetValue(it) }
 
     init {
         initViews()
@@ -81,11 +84,20 @@ class SeekWidget @JvmOverloads constructor(
         }
         
         // Observation follows the context's lifecycle, so updates stop when that owner is
-        // destroyed.
-        observableValue.observe(context as LifecycleOwner) {
-            setWidgetValue(it)
-        }
+        // destroyed or while this widget is detached from the window.
+        observedValue = observableValue
+        observableValue.observe(context as LifecycleOwner, valueObserver)
 
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observedValue?.observe(context as LifecycleOwner, valueObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        observedValue?.removeObserver(valueObserver)
+        super.onDetachedFromWindow()
     }
 }

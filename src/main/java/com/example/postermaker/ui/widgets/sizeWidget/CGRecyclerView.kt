@@ -16,8 +16,7 @@ class CGRecyclerView @JvmOverloads constructor(
         manager.onCenterChanged={i,returnValue->
             if (i < minimumValue) {
                 smoothScrollToPosition(minimumValue)
-            }
-            if (::onValueChanged.isInitialized) {
+            } else if (::onValueChanged.isInitialized) {
                 // Reports position plus one, so position 0 becomes value 1.
                 onValueChanged(i + 1,returnValue)
             }

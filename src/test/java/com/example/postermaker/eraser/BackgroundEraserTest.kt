@@ -87,7 +87,7 @@ class BackgroundEraserTest {
         assertEquals(StickerEraseActivity::class.java.name, started.intent.component?.className)
         eraserIntent = started.intent
         val eraser = Robolectric.buildActivity(StickerEraseActivity::class.java, eraserIntent).setup().get()
-        waitUntil { (eraser.dv?.width ?: 0) > 0 }
+        waitUntil { (eraser.eraseView?.width ?: 0) > 0 }
         return eraser
     }
 
@@ -107,7 +107,7 @@ class BackgroundEraserTest {
     }
 
     private fun alphaAt(eraser: StickerEraseActivity, fx: Float, fy: Float): Int {
-        val b = eraser.dv!!.getFinalBitmap()
+        val b = eraser.eraseView!!.getFinalBitmap()
         return Color.alpha(b.getPixel((b.width * fx).toInt(), (b.height * fy).toInt()))
     }
 
@@ -183,18 +183,18 @@ class BackgroundEraserTest {
         val eraser = eraserWith(photo())
         eraser.findViewById<View>(R.id.rel_erase_btn).performClick()
         eraser.findViewById<SeekBar>(R.id.offset_seekbar).progress = 150
-        val dv = eraser.dv!!
-        val centre = dv.getFinalBitmap().let { it.getPixel(it.width / 2, it.height / 2) }
-        val y = dv.height / 2f
-        touch(dv, MotionEvent.ACTION_DOWN, dv.width * 0.4f, y)
-        touch(dv, MotionEvent.ACTION_MOVE, dv.width * 0.6f, y)
-        touch(dv, MotionEvent.ACTION_UP, dv.width * 0.6f, y)
+        val eraseView = eraser.eraseView!!
+        val centre = eraseView.getFinalBitmap().let { it.getPixel(it.width / 2, it.height / 2) }
+        val y = eraseView.height / 2f
+        touch(eraseView, MotionEvent.ACTION_DOWN, eraseView.width * 0.4f, y)
+        touch(eraseView, MotionEvent.ACTION_MOVE, eraseView.width * 0.6f, y)
+        touch(eraseView, MotionEvent.ACTION_UP, eraseView.width * 0.6f, y)
         assertEquals(0, alphaAt(eraser, 0.5f, 0.5f))
         assertEquals("1", eraser.findViewById<TextView>(R.id.undoNumber).text.toString())
 
         eraser.findViewById<View>(R.id.undoBtn).performClick()
         waitUntil { alphaAt(eraser, 0.5f, 0.5f) == 255 }
-        assertEquals(centre, dv.getFinalBitmap().let { it.getPixel(it.width / 2, it.height / 2) })
+        assertEquals(centre, eraseView.getFinalBitmap().let { it.getPixel(it.width / 2, it.height / 2) })
 
         eraser.findViewById<View>(R.id.redoBtn).performClick()
         waitUntil { alphaAt(eraser, 0.5f, 0.5f) == 0 }
@@ -224,9 +224,9 @@ class BackgroundEraserTest {
         val eraser = eraserWith(photo())
         eraser.findViewById<View>(R.id.rel_auto_btn).performClick()
         eraser.findViewById<SeekBar>(R.id.offset_seekbar1).progress = 150
-        val dv = eraser.dv!!
-        touch(dv, MotionEvent.ACTION_DOWN, dv.width * 0.3f, dv.height * 0.3f)
-        touch(dv, MotionEvent.ACTION_UP, dv.width * 0.3f, dv.height * 0.3f)
+        val eraseView = eraser.eraseView!!
+        touch(eraseView, MotionEvent.ACTION_DOWN, eraseView.width * 0.3f, eraseView.height * 0.3f)
+        touch(eraseView, MotionEvent.ACTION_UP, eraseView.width * 0.3f, eraseView.height * 0.3f)
         assertEquals(0, alphaAt(eraser, 0.3f, 0.3f))
         assertEquals(255, alphaAt(eraser, 0.5f, 0.5f))
     }
@@ -237,12 +237,12 @@ class BackgroundEraserTest {
         val eraser = eraserWith(photo())
         eraser.findViewById<View>(R.id.rel_lasso_btn).performClick()
         eraser.findViewById<SeekBar>(R.id.offset_seekbar2).progress = 150
-        val dv = eraser.dv!!
+        val eraseView = eraser.eraseView!!
         fun lasso(from: Float, to: Float) {
-            touch(dv, MotionEvent.ACTION_DOWN, dv.width * from, dv.height * from)
-            touch(dv, MotionEvent.ACTION_MOVE, dv.width * to, dv.height * from)
-            touch(dv, MotionEvent.ACTION_MOVE, dv.width * to, dv.height * to)
-            touch(dv, MotionEvent.ACTION_UP, dv.width * from, dv.height * to)
+            touch(eraseView, MotionEvent.ACTION_DOWN, eraseView.width * from, eraseView.height * from)
+            touch(eraseView, MotionEvent.ACTION_MOVE, eraseView.width * to, eraseView.height * from)
+            touch(eraseView, MotionEvent.ACTION_MOVE, eraseView.width * to, eraseView.height * to)
+            touch(eraseView, MotionEvent.ACTION_UP, eraseView.width * from, eraseView.height * to)
         }
         lasso(0.4f, 0.6f)
         assertEquals(0, alphaAt(eraser, 0.3f, 0.3f))

@@ -68,7 +68,7 @@ class StickerEraseActivity : BaseActivity() {
     }
     private var openFrom = ""
 
-    var showDialog = false
+    var importFailed = false
 
     private val btnArr = arrayOfNulls<View>(5)
     private val local by lazy { LocalStorage(this) }
@@ -77,8 +77,8 @@ class StickerEraseActivity : BaseActivity() {
      */
     var curBgType = 1
 
-    var dv: EraseView? = null
-    var dv1: ImageView? = null
+    var eraseView: EraseView? = null
+    var restoreOverlay: ImageView? = null
     private lateinit var eraseSView: EraseSView
     var isTutOpen = true
 
@@ -129,12 +129,12 @@ class StickerEraseActivity : BaseActivity() {
 
         binding.offsetSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (dv != null) {
+                if (eraseView != null) {
                     // Progress 150 means zero offset. The initial 225 gives offset 75. The label
                     // shows progress / 3, except values under 3, which are shown unchanged.
                     val offset = progress - 150
-                    dv?.offset = offset
-                    dv?.invalidate()
+                    eraseView?.offset = offset
+                    eraseView?.invalidate()
                     try {
                         if (progress < 3) {
                             binding.offsetSeekbarValue.text = progress.toString()
@@ -157,9 +157,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar1.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.offset = progress - 150
-                    dv?.invalidate()
+                if (eraseView != null) {
+                    eraseView?.offset = progress - 150
+                    eraseView?.invalidate()
                     if (progress < 3) {
                         binding.offsetSeekbar1Value.text = progress.toString()
                     } else {
@@ -180,9 +180,9 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar2.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (dv != null) {
-                    dv?.offset = progress - 150
-                    dv?.invalidate()
+                if (eraseView != null) {
+                    eraseView?.offset = progress - 150
+                    eraseView?.invalidate()
                     if (progress < 3) {
                         binding.offsetSeekbar2Value.text = progress.toString()
                     } else {
@@ -203,11 +203,11 @@ class StickerEraseActivity : BaseActivity() {
         binding.radiusSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (dv != null) {
+                if (eraseView != null) {
                     // Radius is progress + 2, so it never drops below 2. The initial progress 18
                     // gives radius 20, while the label shows the raw progress.
-                    dv?.setRadius(progress + 2)
-                    dv?.invalidate()
+                    eraseView?.setRadius(progress + 2)
+                    eraseView?.invalidate()
                     try {
                         binding.sizeSeekbarValue.text = progress.toString()
                     } catch (e: Exception) {
@@ -228,10 +228,10 @@ class StickerEraseActivity : BaseActivity() {
         binding.thresholdSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (dv != null) {
+                if (eraseView != null) {
                     // Threshold is progress + 10. The initial progress 20 gives 30.
-                    dv?.threshold = progress + 10
-                    dv?.updateThreshHold()
+                    eraseView?.threshold = progress + 10
+                    eraseView?.updateThreshHold()
                     binding.thresholdValue.text = progress.toString()
                 }
             }
@@ -258,12 +258,12 @@ class StickerEraseActivity : BaseActivity() {
                 local.putBooleAan(LocalStorage.isAutoEraserGuideShown(), true)
             }
             setSelected(R.id.lay_auto_btn)
-            // Hands touches to dv. Removing mainRel's MultiTouchListener stops drags from moving
-            // or zooming the canvas.
-            dv?.enableTouchClear(true)
+            // Hands touches to eraseView. Removing mainRel's MultiTouchListener stops drags from
+            // moving or zooming the canvas.
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(2)
-            dv?.invalidate()
+            eraseView?.setMODE(EraseView.MODE_AUTO)
+            eraseView?.invalidate()
         }
 
         binding.relLassoBtn.setOnClickListener {
@@ -273,10 +273,10 @@ class StickerEraseActivity : BaseActivity() {
             }
             binding.offsetSeekbarLay.visibility = View.VISIBLE
             setSelected(R.id.lay_lasso_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(3)
-            dv?.invalidate()
+            eraseView?.setMODE(EraseView.MODE_EXTRACT)
+            eraseView?.invalidate()
         }
 
         binding.relEraseBtn.setOnClickListener {
@@ -285,10 +285,10 @@ class StickerEraseActivity : BaseActivity() {
                 local.putBooleAan(LocalStorage.isEraserGuideShown(), true)
             }
             setSelected(R.id.lay_erase_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(1)
-            dv?.invalidate()
+            eraseView?.setMODE(EraseView.MODE_ERASE)
+            eraseView?.invalidate()
         }
 
         binding.relRestoreBtn.setOnClickListener {
@@ -297,10 +297,10 @@ class StickerEraseActivity : BaseActivity() {
                 local.putBooleAan(LocalStorage.isRestoreGuideShown(), true)
             }
             setSelected(R.id.lay_restore_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(4)
-            dv?.invalidate()
+            eraseView?.setMODE(EraseView.MODE_RESTORE)
+            eraseView?.invalidate()
         }
 
         binding.btnBack.setOnClickListener {
@@ -314,7 +314,7 @@ class StickerEraseActivity : BaseActivity() {
 
         binding.insideCutLay.setOnClickListener {
             binding.offsetSeekbarLay.visibility = View.VISIBLE
-            dv?.enableInsideCut(true)
+            eraseView?.enableInsideCut(true)
             binding.insideCutLay.clearAnimation()
             binding.outsideCutLay.clearAnimation()
             binding.insideCutLay.setBackgroundColor(resources.getColor(R.color.red))
@@ -327,7 +327,7 @@ class StickerEraseActivity : BaseActivity() {
 
         binding.outsideCutLay.setOnClickListener {
             binding.offsetSeekbarLay.visibility = View.VISIBLE
-            dv?.enableInsideCut(false)
+            eraseView?.enableInsideCut(false)
             binding.insideCutLay.clearAnimation()
             binding.outsideCutLay.clearAnimation()
             binding.outsideCutLay.setBackgroundColor(resources.getColor(R.color.red))
@@ -347,7 +347,7 @@ class StickerEraseActivity : BaseActivity() {
             // getFinalBitmap returns the padded image at screen-box size. The steps below undo the
             // import: scale back to padded source size, crop the padding, then mask against the
             // untouched original.
-            bitmap = dv?.getFinalBitmap()
+            bitmap = eraseView?.getFinalBitmap()
             if (bitmap != null) {
 
                 try {
@@ -416,7 +416,7 @@ class StickerEraseActivity : BaseActivity() {
                 Thread {
                     try {
                         runOnUiThread {
-                            dv?.redoChange()
+                            eraseView?.redoChange()
                         }
                         Thread.sleep(500)
                     } catch (e: Exception) {
@@ -437,7 +437,7 @@ class StickerEraseActivity : BaseActivity() {
                 Thread {
                     try {
                         runOnUiThread {
-                            dv?.undoChange()
+                            eraseView?.undoChange()
                         }
                         Thread.sleep(500)
                     } catch (e: Exception) {
@@ -556,13 +556,13 @@ class StickerEraseActivity : BaseActivity() {
 
 
     fun importImageFromUri() {
-        showDialog = false
+        importFailed = false
         val pd = NewProgressBar(this)
-        // The dismiss listener runs on the main thread after the IO block. showDialog set there
+        // The dismiss listener runs on the main thread after the IO block. importFailed set there
         // means failure: toast and finish. Otherwise the ConstantsApp hand-off fields are cleared
         // and the views are built.
         pd.show(isCancelable = false, listener = DialogInterface.OnDismissListener { dialog ->
-            if (showDialog) {
+            if (importFailed) {
                 Toast.makeText(this, "Error while getting image.", Toast.LENGTH_SHORT).show()
                 finish()
             } else {
@@ -576,7 +576,7 @@ class StickerEraseActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 if (mainBitmap == null) {
-                    showDialog = true
+                    importFailed = true
                 } else {
                     if (mainBitmap != null) {
                         // Mutable copy of the unpadded source. Saving masks against it, and
@@ -629,10 +629,10 @@ class StickerEraseActivity : BaseActivity() {
                 Thread.sleep(1000)
             } catch (ex: OutOfMemoryError) {
                 ex.printStackTrace()
-                showDialog = true
+                importFailed = true
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                showDialog = true
+                importFailed = true
             }
 
             launch(Dispatchers.Main) {
@@ -642,18 +642,18 @@ class StickerEraseActivity : BaseActivity() {
     }
 
     fun setImageBitmap() {
-        dv = EraseView(this)
-        dv1 = ImageView(this)
+        eraseView = EraseView(this)
+        restoreOverlay = ImageView(this)
 
-        dv?.setImageBitmap(mainBitmap)
-        dv1?.setImageBitmap(if (mainBitmap != null) getGreenLayerBitmap(mainBitmap!!) else null)
+        eraseView?.setImageBitmap(mainBitmap)
+        restoreOverlay?.setImageBitmap(if (mainBitmap != null) getGreenLayerBitmap(mainBitmap!!) else null)
 
-        dv?.enableTouchClear(false)
-        dv?.setMODE(0)
-        dv?.invalidate()
+        eraseView?.enableTouchClear(false)
+        eraseView?.setMODE(EraseView.MODE_NONE)
+        eraseView?.invalidate()
 
-        // dv is already set here, so these calls fire the seekbar listeners and push offset 75,
-        // radius 20 and threshold 30 into dv.
+        // eraseView is already set here, so these calls fire the seekbar listeners and push offset
+        // 75, radius 20 and threshold 30 into eraseView.
         binding.offsetSeekbar.setProgress(225)
         binding.radiusSeekbar.setProgress(18)
         binding.thresholdSeekbar.setProgress(20)
@@ -669,32 +669,32 @@ class StickerEraseActivity : BaseActivity() {
             )
         )
         mainRel_parent.addView(eraseSView)
-        dv?.setEraseSView(eraseSView)
+        eraseView?.setEraseSView(eraseSView)
 
 
         binding.mainRel.removeAllViews()
         binding.mainRel.scaleX = 1f
         binding.mainRel.scaleY = 1f
-        // dv1 is added first so dv draws above it.
-        binding.mainRel.addView(dv1!!)
-        binding.mainRel.addView(dv)
+        // restoreOverlay is added first so eraseView draws above it.
+        binding.mainRel.addView(restoreOverlay!!)
+        binding.mainRel.addView(eraseView)
 
         // Sets back the params read before adding eraseSView, which also requests a new layout.
         mainRel_parent.layoutParams = lp
 
-        dv?.invalidate()
+        eraseView?.invalidate()
 
 
-        dv1?.visibility = View.GONE
+        restoreOverlay?.visibility = View.GONE
 
-        dv?.setUndoRedoListener(object : EraseView.UndoRedoListener {
-            override fun enableRedo(enase: Boolean, count: Int) {
+        eraseView?.setUndoRedoListener(object : EraseView.UndoRedoListener {
+            override fun enableRedo(enable: Boolean, count: Int) {
                 // Replaces the click listener so a later tap sees the new enable state. The count
                 // badge is hidden while disabled.
-                setRedoClickListener(enase)
+                setRedoClickListener(enable)
                 runOnUiThread {
                     binding.redoNumber.text = count.toString()
-                    if (enase) {
+                    if (enable) {
                         binding.redoImg.setColorFilter(resources.getColor(R.color.white))
                         binding.redoNumber.visibility = View.VISIBLE
                     } else {
@@ -704,12 +704,12 @@ class StickerEraseActivity : BaseActivity() {
                 }
             }
 
-            override fun enableUndo(enase: Boolean, count: Int) {
-                setUndoClickListener(enase)
+            override fun enableUndo(enable: Boolean, count: Int) {
+                setUndoClickListener(enable)
 
                 runOnUiThread {
                     binding.undoNumber.text = count.toString()
-                    if (enase) {
+                    if (enable) {
                         binding.undoImg.setColorFilter(resources.getColor(R.color.white))
                         binding.undoNumber.visibility = View.VISIBLE
                     } else {
@@ -721,27 +721,28 @@ class StickerEraseActivity : BaseActivity() {
         })
 
         if (mainBitmap != null) {
-            // Must stay after the dv and dv1 setImageBitmap calls above, which both read
-            // mainBitmap.
+            // Must stay after the eraseView and restoreOverlay setImageBitmap calls above, which
+            // both read mainBitmap.
             mainBitmap!!.recycle()
         }
-        dv?.setActionListener(object : EraseView.ActionListener {
-            // Only 0 and 1 change the seek container. Other codes are ignored.
-            override fun onAction(extraathplus: Int) {
+        eraseView?.setActionListener(object : EraseView.ActionListener {
+            // Only ACTION_STARTED and ACTION_ENDED change the seek container. Other codes are
+            // ignored.
+            override fun onAction(action: Int) {
                 runOnUiThread {
-                    if (extraathplus == 0) {
+                    if (action == EraseView.ACTION_STARTED) {
                         binding.relSeekContainer.visibility = View.GONE
                     }
-                    if (extraathplus == 1) {
+                    if (action == EraseView.ACTION_ENDED) {
                         binding.relSeekContainer.visibility = View.VISIBLE
                     }
                 }
             }
 
-            override fun onActionCompleted(extraathplus: Int) {
+            override fun onActionCompleted(action: Int) {
                 runOnUiThread {
-                    // Only code 5 hides the offset seekbar layout.
-                    if (extraathplus == 5) {
+                    // Only ACTION_EXTRACT_DONE hides the offset seekbar layout.
+                    if (action == EraseView.ACTION_EXTRACT_DONE) {
 
                         binding.offsetSeekbarLay.visibility = View.GONE
                     }
@@ -760,9 +761,10 @@ class StickerEraseActivity : BaseActivity() {
     fun setSelected(id: Int) {
         unselectAllBtns()
         if (id == R.id.lay_erase_btn) {
-            // Each tool has its own offset seekbar. Each is resynced from dv.offset (offset + 150)
-            // when its tool is picked, so all three stay in step. With no dv it falls back to 150.
-            binding.offsetSeekbar.setProgress((dv?.offset ?: 0) + 150)
+            // Each tool has its own offset seekbar. Each is resynced from eraseView.offset (offset +
+            // 150) when its tool is picked, so all three stay in step. With no eraseView it falls
+            // back to 150.
+            binding.offsetSeekbar.setProgress((eraseView?.offset ?: 0) + 150)
             binding.layOffsetSeek.visibility = View.VISIBLE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
@@ -770,7 +772,7 @@ class StickerEraseActivity : BaseActivity() {
             binding.imgErase.setColorFilter(resources.getColor(R.color.red))
         }
         if (id == R.id.lay_auto_btn) {
-            binding.offsetSeekbar1.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar1.setProgress((eraseView?.offset ?: 0) + 150)
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.VISIBLE
             binding.layLassoCut.visibility = View.GONE
@@ -779,7 +781,7 @@ class StickerEraseActivity : BaseActivity() {
 
         }
         if (id == R.id.lay_lasso_btn) {
-            binding.offsetSeekbar2.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar2.setProgress((eraseView?.offset ?: 0) + 150)
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.VISIBLE
@@ -788,7 +790,7 @@ class StickerEraseActivity : BaseActivity() {
 
         }
         if (id == R.id.lay_restore_btn) {
-            binding.offsetSeekbar.setProgress((dv?.offset ?: 0) + 150)
+            binding.offsetSeekbar.setProgress((eraseView?.offset ?: 0) + 150)
             binding.layOffsetSeek.visibility = View.VISIBLE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
@@ -797,31 +799,31 @@ class StickerEraseActivity : BaseActivity() {
 
         }
         if (id == R.id.rel_ai_btn) {
-            dv?.enableTouchClear(false)
-            // Pan/zoom mode: dv ignores touches and gestures transform mainRel instead.
+            eraseView?.enableTouchClear(false)
+            // Pan/zoom mode: eraseView ignores touches and gestures transform mainRel instead.
             binding.mainRel.setOnTouchListener(MultiTouchListener())
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
-            dv?.setMODE(0)
-            dv?.invalidate()
+            eraseView?.setMODE(EraseView.MODE_NONE)
+            eraseView?.invalidate()
             binding.txtAi.setTextColor(resources.getColor(R.color.red))
             binding.imgAi.setColorFilter(resources.getColor(R.color.red))
 
         }
         if (id == R.id.lay_restore_btn) {
             // The tinted overlay is shown only in restore mode.
-            dv1?.visibility = View.VISIBLE
+            restoreOverlay?.visibility = View.VISIBLE
         } else {
 
-            dv1?.visibility = View.GONE
+            restoreOverlay?.visibility = View.GONE
         }
     }
 
     override fun onBackPressed() {
-        if (dv != null) {
-            // Asks for confirmation only when dv has recorded edits.
-            if (dv!!.modeIndx.size > 0) {
+        if (eraseView != null) {
+            // Asks for confirmation only when eraseView has recorded edits.
+            if (eraseView!!.modeIndx.size > 0) {
                 showBackPressedInBgEraser({
                     super.onBackPressed()
                 }, {})
@@ -897,11 +899,11 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         try {
-            // dv!! throws when import failed or the delayed start never ran. The catch below
+            // eraseView!! throws when import failed or the delayed start never ran. The catch below
             // absorbs that.
             if (!isFinishing) {
-                if (dv!!.pd != null && dv!!.pd.isShowing) {
-                    dv?.pd?.dismiss()
+                if (eraseView!!.pd != null && eraseView!!.pd.isShowing) {
+                    eraseView?.pd?.dismiss()
                 }
             }
         } catch (ex: NullPointerException) {

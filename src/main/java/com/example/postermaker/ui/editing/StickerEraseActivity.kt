@@ -823,7 +823,7 @@ class StickerEraseActivity : BaseActivity() {
     override fun onBackPressed() {
         if (eraseView != null) {
             // Asks for confirmation only when eraseView has recorded edits.
-            if (eraseView!!.modeIndx.size > 0) {
+            if (eraseView!!.changes.size > 0) {
                 showBackPressedInBgEraser({
                     super.onBackPressed()
                 }, {})

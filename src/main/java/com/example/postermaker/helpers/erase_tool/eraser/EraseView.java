@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * release clears outside it (or inside it with enableInsideCut(true)), 4 paints the image given
  * to setImageBitmap back along the finger. Mode 0, or enableTouchClear(false), leaves touches to
  * the parent. The brush is drawn offset pixels above the finger, with a radius of radius screen
- * pixels. Each finished stroke is one change in modeIndx, which undo/redo replay.
+ * pixels. Each finished stroke is one change in changes, which undo/redo replay.
  */
 public class EraseView extends View {
 
@@ -79,7 +79,7 @@ public class EraseView extends View {
     /** A progress dialog shown for this view, if any; the screen dismisses it when it closes. */
     public Dialog pd;
     /** The recorded changes, oldest first. */
-    public final ArrayList<Change> modeIndx = new ArrayList<>();
+    public final ArrayList<Change> changes = new ArrayList<>();
     private final ArrayList<Change> redoList = new ArrayList<>();
 
     private Bitmap original;
@@ -103,7 +103,7 @@ public class EraseView extends View {
     }
 
     public void setImageBitmap(Bitmap b) {
-        modeIndx.clear();
+        changes.clear();
         redoList.clear();
         current = null;
         if (b == null) {
@@ -158,10 +158,10 @@ public class EraseView extends View {
 
     /** Re-runs the last change with the current threshold when it was an auto-erase. */
     public void updateThreshHold() {
-        if (modeIndx.isEmpty()) {
+        if (changes.isEmpty()) {
             return;
         }
-        Change last = modeIndx.get(modeIndx.size() - 1);
+        Change last = changes.get(changes.size() - 1);
         if (last.mode == MODE_AUTO && last.threshold != threshold) {
             last.threshold = threshold;
             rebuild();
@@ -169,10 +169,10 @@ public class EraseView extends View {
     }
 
     public void undoChange() {
-        if (modeIndx.isEmpty() || bitmap == null) {
+        if (changes.isEmpty() || bitmap == null) {
             return;
         }
-        redoList.add(modeIndx.remove(modeIndx.size() - 1));
+        redoList.add(changes.remove(changes.size() - 1));
         rebuild();
         notifyUndoRedo();
     }
@@ -182,7 +182,7 @@ public class EraseView extends View {
             return;
         }
         Change change = redoList.remove(redoList.size() - 1);
-        modeIndx.add(change);
+        changes.add(change);
         apply(change);
         invalidate();
         notifyUndoRedo();
@@ -293,7 +293,7 @@ public class EraseView extends View {
             changed = change.mode != MODE_AUTO || !change.points.isEmpty();
         }
         if (changed) {
-            modeIndx.add(change);
+            changes.add(change);
             redoList.clear();
             notifyUndoRedo();
         }
@@ -401,7 +401,7 @@ public class EraseView extends View {
     private void rebuild() {
         bitmap.eraseColor(Color.TRANSPARENT);
         bitmapCanvas.drawBitmap(original, 0f, 0f, null);
-        for (Change change : modeIndx) {
+        for (Change change : changes) {
             apply(change);
         }
         invalidate();
@@ -409,7 +409,7 @@ public class EraseView extends View {
 
     private void notifyUndoRedo() {
         if (undoRedoListener != null) {
-            undoRedoListener.enableUndo(!modeIndx.isEmpty(), modeIndx.size());
+            undoRedoListener.enableUndo(!changes.isEmpty(), changes.size());
             undoRedoListener.enableRedo(!redoList.isEmpty(), redoList.size());
         }
     }

@@ -553,14 +553,13 @@ class ScrollStickerView @JvmOverloads constructor(
             midPoint = calculateMidPoint()
 
             downMatrix.set(sticker.matrix)
-            // currentScale holds the matrix's rotation angle.
-            val currentScale = downMatrix.getRotationAngle()
+            val currentAngle = downMatrix.getRotationAngle()
             val newWidth = sticker.width * scale
             val newHeight = sticker.height * scale
 
             moveMatrix.set(downMatrix)
             moveMatrix.setScale(scale, scale)
-            moveMatrix.postRotate(currentScale, newWidth / 2.0f, newHeight / 2.0f)
+            moveMatrix.postRotate(currentAngle, newWidth / 2.0f, newHeight / 2.0f)
 
             if (!midPoint.equals(0f, 0f)) {
                 moveMatrix.postTranslate(
@@ -620,14 +619,14 @@ class ScrollStickerView @JvmOverloads constructor(
             midPoint = calculateMidPoint()
 
             downMatrix.set(sticker.matrix)
-            val mScale: Float = sticker.currentScale
-            val currentScale = downMatrix.getRotationAngle()
-            val newWidth = sticker.width * mScale
-            val newHeight = sticker.height * mScale
+            val currentScale: Float = sticker.currentScale
+            val currentAngle = downMatrix.getRotationAngle()
+            val newWidth = sticker.width * currentScale
+            val newHeight = sticker.height * currentScale
 
             moveMatrix.set(downMatrix)
-            moveMatrix.setScale(mScale, mScale)
-            moveMatrix.postRotate(currentScale, newWidth / 2.0f, newHeight / 2.0f)
+            moveMatrix.setScale(currentScale, currentScale)
+            moveMatrix.postRotate(currentAngle, newWidth / 2.0f, newHeight / 2.0f)
 
             // Each nudge re-centres the sticker and offsets it by 10 px. Any other direction just
             // re-centres it.
@@ -676,21 +675,20 @@ class ScrollStickerView @JvmOverloads constructor(
             }
             else -> {
                 if (value is Int) {
-                    val intValue = value as Int
                     if (type == WidgetType.RESIZE) {
                         // The value is a percentage, so 150 becomes a scale of 1.5.
-                        val scaleFactor = (intValue / 100.0).toFloat()
+                        val scaleFactor = (value / 100.0).toFloat()
                         scaleSticker(scaleFactor)
                     }
                     if (type == WidgetType.ROTATION) {
                         // The value is offset by 180, so 180 means 0° and 270 means 90°.
-                        rotateSticker((intValue - 180).toFloat())
+                        rotateSticker((value - 180).toFloat())
                     }
                     if (type == WidgetType.COLOR) {
-                        setStickerColor(intValue)
+                        setStickerColor(value)
                     }
                     if (type == WidgetType.OPACITY) {
-                        setStickerAlpha(intValue)
+                        setStickerAlpha(value)
                     }
                 }
             }

@@ -309,27 +309,25 @@ class CoverSavingActivity : AppCompatActivity() {
         stickersScaled = true
 
         stickers.forEach {
-            val stickerView = it
             val drawableSticker = it is DrawableSticker
             val newX = getNewX(canvasSize.width, it.x.toDouble())
             val newY = getNewY(canvasSize.height, it.y.toDouble())
             // Indices 2 and 5 are the X and Y translation of an android.graphics.Matrix. They and
             // the angle must be read here, before setScale below resets the matrix.
             val angle = it.matrix.getRotationAngle()
-            val newTransX = getNewX(canvasSize.width, stickerView.getMatrixValue(it.matrix, 2).toDouble())
-            val newTransY = getNewY(canvasSize.height, stickerView.getMatrixValue(it.matrix, 5).toDouble())
+            val newTransX = getNewX(canvasSize.width, it.getMatrixValue(it.matrix, 2).toDouble())
+            val newTransY = getNewY(canvasSize.height, it.getMatrixValue(it.matrix, 5).toDouble())
             val newW = getNewWidth(canvasSize.width, it.width.toDouble())
             val newH = getNewHeight(canvasSize.height, it.height.toDouble())
             val updatedRect = CGRect(newX, newY, newW, newH)
             if (it is DrawableSticker) {
                 it.setBounds(updatedRect)
             } else if (it is TextSticker) {
-                (it as TextSticker).setBounds(updatedRect)
-                (it as TextSticker).resizeText()
+                it.setBounds(updatedRect)
+                it.resizeText()
             }
-            val imageSticker = it
 
-            imageSticker.matrix.apply {
+            it.matrix.apply {
                 // The matrix is rebuilt as scale, then rotation, then translation. Post-operations
                 // apply last, so the translation is in output pixels.
                 setScale(it.currentScale, it.currentScale)

@@ -9,7 +9,7 @@ fun Matrix.getRotationAngle(): Float {
     val values = FloatArray(9) { 0F }
     getValues(values)
     // A 30-degree rotation stores -sin in values[1], so atan2 gives -30 and the result is 30.
-    val radAngle = atan2(values[1], values[0])
+    val radAngle = atan2(values[Matrix.MSKEW_X], values[Matrix.MSCALE_X])
     val degAngle = radAngle * (180 / PI)
     return -round(degAngle).toFloat()
 }

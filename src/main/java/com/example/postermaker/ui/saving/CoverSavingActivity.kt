@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.os.Build
 import android.os.Bundle
 import android.os.StrictMode
@@ -312,11 +313,11 @@ class CoverSavingActivity : AppCompatActivity() {
             val drawableSticker = it is DrawableSticker
             val newX = getNewX(canvasSize.width, it.x.toDouble())
             val newY = getNewY(canvasSize.height, it.y.toDouble())
-            // Indices 2 and 5 are the X and Y translation of an android.graphics.Matrix. They and
-            // the angle must be read here, before setScale below resets the matrix.
+            // The translation and the angle must be read here, before setScale below resets the
+            // matrix.
             val angle = it.matrix.getRotationAngle()
-            val newTransX = getNewX(canvasSize.width, it.getMatrixValue(it.matrix, 2).toDouble())
-            val newTransY = getNewY(canvasSize.height, it.getMatrixValue(it.matrix, 5).toDouble())
+            val newTransX = getNewX(canvasSize.width, it.getMatrixValue(it.matrix, Matrix.MTRANS_X).toDouble())
+            val newTransY = getNewY(canvasSize.height, it.getMatrixValue(it.matrix, Matrix.MTRANS_Y).toDouble())
             val newW = getNewWidth(canvasSize.width, it.width.toDouble())
             val newH = getNewHeight(canvasSize.height, it.height.toDouble())
             val updatedRect = CGRect(newX, newY, newW, newH)

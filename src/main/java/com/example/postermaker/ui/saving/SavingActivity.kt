@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.os.Build
 import android.os.Bundle
 import android.os.StrictMode
@@ -374,12 +375,12 @@ class SavingActivity : BaseActivity() {
             var newTranslateX =
                 getNewX(
                     cpView = CPView.width,
-                    x = sticker.getMatrixValue(sticker.getMatrix(), 2).toDouble()
+                    x = sticker.getMatrixValue(sticker.getMatrix(), Matrix.MTRANS_X).toDouble()
                 )
             var newTranslateY =
                 getNewY(
                     cpView = CPView.height,
-                    y = sticker.getMatrixValue(sticker.getMatrix(), 5).toDouble()
+                    y = sticker.getMatrixValue(sticker.getMatrix(), Matrix.MTRANS_Y).toDouble()
                 )
             val newWidth = getNewWidth(cpView = CPView.width, w = sticker.getWidth().toDouble())
             val newHeight = getNewHeight(cpView = CPView.height, h = sticker.getHeight().toDouble())

@@ -3,6 +3,7 @@ package com.example.postermaker.ui.stickerView
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.Size
@@ -67,9 +68,8 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
     override fun getCurrentAlpha(): Int = drawable?.alpha ?: 0xFF
 
     override fun getDraftModel(): ImageLabelModel {
-        // Indices 2 and 5 are the translate-x and translate-y entries of an Android Matrix.
-        val tx = getMatrixValue(matrix, 2)
-        val ty = getMatrixValue(matrix, 5)
+        val tx = getMatrixValue(matrix, Matrix.MTRANS_X)
+        val ty = getMatrixValue(matrix, Matrix.MTRANS_Y)
 
         val cImageModel = ImageModel()
         cImageModel.layerIndex = index
@@ -209,8 +209,8 @@ class DrawableSticker(context: Context, type: ImageType) : Sticker() {
         clone.stickerContentMode = this.stickerContentMode
         clone.setAlpha(drawable?.alpha ?: 0xFF)
         clone.setColor(stickerTintColor ?: 0)
-        val tx = getMatrixValue(matrix, 2)
-        val ty = getMatrixValue(matrix, 5)
+        val tx = getMatrixValue(matrix, Matrix.MTRANS_X)
+        val ty = getMatrixValue(matrix, Matrix.MTRANS_Y)
 
         // The clone's matrix is rebuilt as scale, then rotation, then translation, so the
         // translation stays in canvas coordinates.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Shader
@@ -108,8 +109,8 @@ class TextSticker(private val context: Context) : Sticker() {
         // needs textRect.
         newTextSticker.setBounds(Rect(x, y, x + width, y + height), angle)
         // Matrix indices 2 and 5 hold the x and y translation.
-        val tx = getMatrixValue(matrix, 2)
-        val ty = getMatrixValue(matrix, 5)
+        val tx = getMatrixValue(matrix, Matrix.MTRANS_X)
+        val ty = getMatrixValue(matrix, Matrix.MTRANS_Y)
         newTextSticker.matrix.setScale(currentScale, currentScale)
         newTextSticker.matrix.postRotate(matrix.getRotationAngle())
         // The copy is shifted 10px right and down so it does not cover the original.
@@ -176,8 +177,8 @@ class TextSticker(private val context: Context) : Sticker() {
 
     override fun getDraftModel(): ImageLabelModel {
 
-        val tx = getMatrixValue(matrix, 2)
-        val ty = getMatrixValue(matrix, 5)
+        val tx = getMatrixValue(matrix, Matrix.MTRANS_X)
+        val ty = getMatrixValue(matrix, Matrix.MTRANS_Y)
 
         return LabelModel().also { label ->
             label.layerIndex = index

@@ -145,7 +145,7 @@ class ZoomImageView : AppCompatImageView, View.OnTouchListener {
             initStatus = true
             val values = FloatArray(9)
             imageMatrix.getValues(values)
-            init_scale = values[0]
+            init_scale = values[Matrix.MSCALE_X]
 
         }
         if (drawable == null) {
@@ -201,7 +201,7 @@ class ZoomImageView : AppCompatImageView, View.OnTouchListener {
             }
 
             // Lifting any finger ends the gesture and shows the menu just above the image's
-            // translated top-left (values 2 and 5).
+            // translated top-left.
             MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_UP -> {
                 mode =
                     NONE
@@ -209,7 +209,7 @@ class ZoomImageView : AppCompatImageView, View.OnTouchListener {
 
                 var values = FloatArray(9)
                 currentMatrix.getValues(values)
-                showMenu(values[2].toInt(),values[5].toInt()-3)
+                showMenu(values[Matrix.MTRANS_X].toInt(),values[Matrix.MTRANS_Y].toInt()-3)
             }
 
 
@@ -244,11 +244,11 @@ class ZoomImageView : AppCompatImageView, View.OnTouchListener {
                         currentMatrix.getValues(values)
 
                         //Calculate the translation of image
-                        val tx = values[2]
-                        val ty = values[5]
+                        val tx = values[Matrix.MTRANS_X]
+                        val ty = values[Matrix.MTRANS_Y]
 
                         //Scale factor
-                        val sx = values[0]
+                        val sx = values[Matrix.MSCALE_X]
 
                         //Scaled center offset of the view
                         val xc = width / 2f * sx

@@ -14,6 +14,7 @@ import com.example.postermaker.extensions.generateLayoutParams
 import com.example.postermaker.extensions.loadDrawable
 import com.example.postermaker.extensions.toPx
 import com.example.postermaker.ui.stickerView.CGRect
+import com.example.postermaker.ui.stickerView.ScrollStickerView
 import com.example.postermaker.ui.utils.ZoomImageView
 
 class PathClip @JvmOverloads constructor(
@@ -104,7 +105,7 @@ class PathClip @JvmOverloads constructor(
                 onImageChooseListener?.invoke(this@PathClip)
             }
             // Tag used to look the plus button up again
-            tag = 1313
+            tag = ScrollStickerView.IMAGE_PICKER_VIEW_TAG
             setImageResource(R.drawable.ic_plus)
         }
         addView(ivPlus)
@@ -124,7 +125,7 @@ class PathClip @JvmOverloads constructor(
      * setupViews must have run first. Otherwise the tag lookup returns null and this throws.
      */
     fun updatePlusButtonVisibility(shouldVisible: Boolean) {
-        findViewWithTag<AppCompatImageView>(1313).visibility = if (shouldVisible) View.VISIBLE else View.GONE
+        findViewWithTag<AppCompatImageView>(ScrollStickerView.IMAGE_PICKER_VIEW_TAG).visibility = if (shouldVisible) View.VISIBLE else View.GONE
     }
 
 }

@@ -576,13 +576,12 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                             val progressDialog = NewProgressBar(activity)
                             progressDialog.show()
 
-                            val tempReference: Activity = activity
                             // The previous crop and mask are cleared before the new original is
                             // stored, so the crop task starts from this sticker's bitmap and not a
                             // leftover one.
-                            StoreManager.setCurrentCropedBitmap(tempReference, null)
-                            StoreManager.setCurrentCroppedMaskBitmap(tempReference, null)
-                            StoreManager.setCurrentOriginalBitmap(tempReference, imageBitmap)
+                            StoreManager.setCurrentCropedBitmap(activity, null)
+                            StoreManager.setCurrentCroppedMaskBitmap(activity, null)
+                            StoreManager.setCurrentOriginalBitmap(activity, imageBitmap)
 
                             val maskBitmapRef = Ref.ObjectRef<Bitmap>()
 
@@ -598,13 +597,13 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                     // A new IntArray is all zeros, so this ARGB_8888 bitmap is
                                     // filled with fully transparent pixels.
                                     val faceBitmapPixels = IntArray(allpixels)
-                                    val matrix = Bitmap.createBitmap(
+                                    val tempBitmap = Bitmap.createBitmap(
                                         imageBitmap.getWidth(),
                                         imageBitmap.getHeight(),
                                         Bitmap.Config.ARGB_8888
                                     )
 
-                                    matrix.setPixels(
+                                    tempBitmap.setPixels(
                                         faceBitmapPixels,
                                         0,
                                         imageBitmap.getWidth(),
@@ -618,7 +617,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                     // height are used, as the target size for scaling the crop
                                     // result.
                                     maskBitmapRef.element =
-                                        getMask(imageBitmap, matrix, imageBitmap.getWidth(), imageBitmap.getHeight())
+                                        getMask(imageBitmap, tempBitmap, imageBitmap.getWidth(), imageBitmap.getHeight())
 
                                     // With filtering off, scaling picks nearest pixels, so the
                                     // mask edges stay hard and are not blended. This throws if the
@@ -638,10 +637,10 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                         var detectionSuccess = true
 
                                         // The cut bitmap whose colours decide whether a person was detected
-                                        var thaBitmap: Bitmap =
+                                        var maskBitmap: Bitmap =
                                             maskBitmapRef.element!!
                                         var palette =
-                                            Palette.from(thaBitmap!!).generate()
+                                            Palette.from(maskBitmap).generate()
 
                                         // A missing dominant swatch counts as a failed detection.
                                         // The user is told, and the screen falls back to the uncut
@@ -691,7 +690,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                                         }
                                     }
                                 },
-                                tempReference, null
+                                activity, null
                             )
                             mlCropAsyncTask.execute()
 

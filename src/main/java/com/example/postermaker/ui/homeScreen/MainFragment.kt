@@ -122,8 +122,8 @@ class MainFragment : Fragment() {
         setupBannerAd()
 
         ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java].apply {
-            youtubeStoriesViewModel.observe(viewLifecycleOwner) { youtubeStoriesModel = it }
-            youtubePostsViewModel.observe(viewLifecycleOwner) { youtubePostsModel = it }
+            youtubeStories.observe(viewLifecycleOwner) { youtubeStoriesModel = it }
+            youtubePosts.observe(viewLifecycleOwner) { youtubePostsModel = it }
         }
 
         // LiveData only delivers to observers once the view lifecycle is started. So this callback

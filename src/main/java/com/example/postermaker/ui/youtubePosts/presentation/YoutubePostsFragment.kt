@@ -39,7 +39,7 @@ class YoutubePostsFragment : Fragment() {
         }
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed, even
         // though the fragment may outlive it.
-        ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java].youtubePostsViewModel.observe(
+        ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java].youtubePosts.observe(
             viewLifecycleOwner
         ) {
             // Copies fields into the existing instance instead of replacing it. The adapter and

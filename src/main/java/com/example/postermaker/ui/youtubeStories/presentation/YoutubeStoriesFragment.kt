@@ -42,7 +42,7 @@ class YoutubeStoriesFragment : Fragment() {
         val viewModel = ViewModelProvider(this)[YoutubePostsStoriesViewModel::class.java]
 
         // Tied to the view lifecycle, so updates stop once the binding's view is destroyed.
-        viewModel.youtubeStoriesViewModel.observe(viewLifecycleOwner) { poster ->
+        viewModel.youtubeStories.observe(viewLifecycleOwner) { poster ->
             instaPostModel.count = poster.count
             instaPostModel.name = poster.name
             instaPostModel.displayName = poster.displayName

@@ -1,6 +1,5 @@
 package com.example.postermaker.ui.editing
 
-import android.content.BroadcastReceiver
 import androidx.appcompat.app.AppCompatActivity
 import com.example.postermaker.ui.stickerView.StickerView
 
@@ -9,7 +8,7 @@ internal class BackgroundRemovalCancelAction(private val view: StickerView, priv
     override fun invoke() {
         // Both steps share one try, so a failed unregister skips the dismiss.
         try {
-            (view.context as? AppCompatActivity)?.unregisterReceiver(activity.obj as BroadcastReceiver)
+            (view.context as? AppCompatActivity)?.unregisterReceiver(activity.bgModelReceiver)
             activity.bgModelDownloadingDialog.dismiss() }
         catch (_: Exception){}
     }

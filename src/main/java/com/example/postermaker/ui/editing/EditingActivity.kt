@@ -69,7 +69,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
     private lateinit var stickerPicker: StickersDialogFragment
     lateinit var bgModelDownloadingDialog: DownloadBgModelProgressDialog
 
-    val obj = MyBroadcastReceiver()
+    val bgModelReceiver = MyBroadcastReceiver()
 
     /**
      * On RESULT_OK this applies the shared bgErasedBitmap to the current sticker. If it is null,
@@ -710,12 +710,12 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                             // The receiver is registered only when the view's context is an
                             // AppCompatActivity. Otherwise the dialog still shows, but no
                             // broadcast will close it.
-                            act?.registerReceiver(activity.obj, i)
+                            act?.registerReceiver(activity.bgModelReceiver, i)
                             activity.bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                             activity.bgModelDownloadingDialog.show(activity.supportFragmentManager,"")
                             activity.bgModelDownloadingDialog.dismissListener = {
                                 try {
-                                    (view.context as? AppCompatActivity)?.unregisterReceiver(activity.obj)
+                                    (view.context as? AppCompatActivity)?.unregisterReceiver(activity.bgModelReceiver)
                                 } catch (e: Exception) {
                                 }
                             }
@@ -764,7 +764,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 if(ctx is AppCompatActivity){
                     act = ctx
                 }
-                act?.unregisterReceiver(obj)
+                act?.unregisterReceiver(bgModelReceiver)
             }catch (e: Exception){
             }
         }

@@ -273,7 +273,7 @@ class HomeFragment : Fragment() {
                         // is already gone, which the surrounding catch blocks absorb.
                         val intentFilter = IntentFilter()
                         intentFilter.addAction("com.example.broadcast.MY_NOTIFICATION")
-                        (context as? AppCompatActivity)?.registerReceiver(obj, intentFilter)
+                        (context as? AppCompatActivity)?.registerReceiver(bgModelReceiver, intentFilter)
 
                         bgModelDownloadingDialog = DownloadBgModelProgressDialog()
                         bgModelDownloadingDialog.show(
@@ -282,7 +282,7 @@ class HomeFragment : Fragment() {
 
                         bgModelDownloadingDialog.dismissListener = {
                             try {
-                                (context as? AppCompatActivity)?.unregisterReceiver(obj)
+                                (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
                                 bgModelDownloadingDialog.dismiss()
                             } catch (e: Exception) {
                             }
@@ -553,7 +553,7 @@ class HomeFragment : Fragment() {
             }
         }
     lateinit var bgModelDownloadingDialog: DownloadBgModelProgressDialog
-    val obj = MyBroadcastReceiver()
+    val bgModelReceiver = MyBroadcastReceiver()
 
     /**
      * On RESULT_OK the edited bitmap is handed on through a static field, not the Intent. If
@@ -571,8 +571,8 @@ class HomeFragment : Fragment() {
         }
 
     /**
-     * The class is inner so it can reach the dialog, the picker launcher and obj. It unregisters
-     * itself after handling, so one broadcast opens the picker once.
+     * The class is inner so it can reach the dialog, the picker launcher and bgModelReceiver. It
+     * unregisters itself after handling, so one broadcast opens the picker once.
      */
     inner class MyBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -582,7 +582,7 @@ class HomeFragment : Fragment() {
                 imagePickerLauncherForBgRemover.launch(
                     CropImageContractOptions(null, CropImageOptions(imageSourceIncludeGallery = true, imageSourceIncludeCamera = true))
                 )
-                (context as? AppCompatActivity)?.unregisterReceiver(obj)
+                (context as? AppCompatActivity)?.unregisterReceiver(bgModelReceiver)
             } catch (e: Exception) {
             }
         }

@@ -156,21 +156,22 @@ class MainActivity : BaseActivity(), HomeFragment.SendCallbackToHome, MainFragme
 
     /**
      * Makes the background-eraser model ready and records its state in
-     * Constants.isBgModelDownloaded; once it is ready the screens waiting for it get the broadcast.
+     * Constants.bgModelDownloadState; once it is ready the screens waiting for it get the
+     * broadcast.
      */
     private fun prepareBgEraserModel() {
-        if (Constants.isBgModelDownloaded == "done") return
-        Constants.isBgModelDownloaded = "started"
+        if (Constants.bgModelDownloadState == "done") return
+        Constants.bgModelDownloadState = "started"
         FileManager.shared.checkIfBgEraserFileExistsOrDownload(object : FileManager.StorageFileListener {
             override fun onProgress(progress: Long) {}
 
             override fun onCompletion(success: Boolean) {
-                Constants.isBgModelDownloaded = if (success) "done" else "error"
+                Constants.bgModelDownloadState = if (success) "done" else "error"
                 if (success) sendBroadcast(Intent("com.example.broadcast.MY_NOTIFICATION").setPackage(packageName))
             }
 
             override fun onError(title: String, message: String) {
-                Constants.isBgModelDownloaded = "error"
+                Constants.bgModelDownloadState = "error"
             }
         }, applicationContext)
     }

@@ -18,7 +18,7 @@ class AppRule : ExternalResource() {
         Constants.templateModel = null
         Constants.saveTemplateModel = null
         Constants.unlockedPremiumTemplate.clear()
-        Constants.isBgModelDownloaded = ""
+        Constants.bgModelDownloadState = ""
         SizeUtils.screenWidth = 1080
         SizeUtils.screenHeight = 1920
     }

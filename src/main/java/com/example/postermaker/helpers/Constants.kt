@@ -52,7 +52,7 @@ object Constants {
     /**
      * State of the background-eraser model download: "started", "done" or "error".
      */
-    var isBgModelDownloaded = ""
+    var bgModelDownloadState = ""
 
     // Intent extra that names the eraser tool whose guide video to show.
     const val bgVideoGuideOption = "bgVideoGuideOption"

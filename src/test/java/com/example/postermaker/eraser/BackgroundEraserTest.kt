@@ -94,7 +94,7 @@ class BackgroundEraserTest {
     /** Picks the photo from the home screen's eraser button; returns the home screen and the eraser. */
     private fun eraserFromHome(picked: Bitmap = photo()): Pair<MainActivity, StickerEraseActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { Constants.isBgModelDownloaded == "done" }
+        waitUntil { Constants.bgModelDownloadState == "done" }
         main.findViewById<View>(R.id.backgroundEraserLayBtn).performClick()
         val cropper = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(cropper.intent, Activity.RESULT_OK, cropResult(picked))
@@ -133,7 +133,7 @@ class BackgroundEraserTest {
         host.setTheme(R.style.Theme_PosterMaker)
         val home = HomeFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        Constants.isBgModelDownloaded = "started"
+        Constants.bgModelDownloadState = "started"
         home.binding.backgroundEraserLayBtn.performClick()
         waitUntil { home.bgModelDownloadingDialog.dialog?.isShowing == true }
         assertEquals(null, shadowOf(host).peekNextStartedActivityForResult())
@@ -256,7 +256,7 @@ class BackgroundEraserTest {
 
     @Test
     fun removeBgOnAnEditorStickerReplacesItsImage() {
-        Constants.isBgModelDownloaded = "done"
+        Constants.bgModelDownloadState = "done"
         File(Properties.modelStoragePath, "aa/aa.pb").apply { parentFile!!.mkdirs(); writeText("model") }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(R.style.Theme_PosterMaker)

@@ -33,7 +33,7 @@ class FavouritesTest {
     @Before
     fun setUp() {
         ShadowChoreographer.setPaused(true)
-        Constants.isBgModelDownloaded = "done"
+        Constants.bgModelDownloadState = "done"
         country = Properties.userCountry
         Properties.userCountry = "Etc/UTC"
     }

@@ -45,7 +45,7 @@ class HomeTest {
     fun setUp() {
         // HomeFragment's shine animation restarts itself; frames then only run as the clock moves.
         ShadowChoreographer.setPaused(true)
-        Constants.isBgModelDownloaded = "done"
+        Constants.bgModelDownloadState = "done"
     }
 
     @Test

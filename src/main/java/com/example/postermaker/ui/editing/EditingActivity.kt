@@ -568,10 +568,10 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 if(sticker.drawable!=null){
                     val imageBitmap = sticker.drawable!!.getBitmap()
                     if(imageBitmap!=null && !imageBitmap.isRecycled){
-                        val bgModelDownloaded = Constants.isBgModelDownloaded
+                        val bgModelDownloadState = Constants.bgModelDownloadState
                         // Only "done" and "started" are handled. With any other value this tap
                         // does nothing.
-                        if (bgModelDownloaded == "done") {
+                        if (bgModelDownloadState == "done") {
                             // Background mask is already downloaded. Automatically crop the image
                             val progressDialog = NewProgressBar(activity)
                             progressDialog.show()
@@ -694,7 +694,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                             )
                             mlCropAsyncTask.execute()
 
-                        } else if( bgModelDownloaded == "started" ){
+                        } else if( bgModelDownloadState == "started" ){
                             // Model download in progress: show a progress popup and listen for the completion broadcast
                             val i = IntentFilter()
                             // The receiver is registered here and unregistered in two places: the

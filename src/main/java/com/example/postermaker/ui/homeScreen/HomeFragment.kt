@@ -252,10 +252,10 @@ class HomeFragment : Fragment() {
             }
 
             backgroundEraserLayBtn.setOnClickListener {
-                // isBgModelDownloaded is a plain string. "done" opens the picker at once, and
+                // bgModelDownloadState is a plain string. "done" opens the picker at once, and
                 // "started" waits for the download broadcast. "error" and any other value leave
                 // the tap with no effect.
-                when (Constants.isBgModelDownloaded) {
+                when (Constants.bgModelDownloadState) {
                     "done" -> {
                         try {
                             MixPanelClass.shared.backgroundEraserTappedFromHomeScreen()

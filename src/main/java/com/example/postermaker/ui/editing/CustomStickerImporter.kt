@@ -20,10 +20,10 @@ class CustomStickerImporter(
             val newFile = BitmapUtils.shared.createTempFileFromInputStream(inputStream)
             // A null result from compression adds no sticker, but the stream is still closed.
             ImageUtils.shared.compressNewCapturedSticker(newFile.absolutePath)?.let { bitmap ->
-                val newTAG = BitmapUtils.shared.saveCustomStickerBitmap(bitmap)
+                val stickerPath = BitmapUtils.shared.saveCustomStickerBitmap(bitmap)
                 // The sticker view must be updated on the main thread
                 scope.launch(Dispatchers.Main) {
-                    CustomStickerAdder(activity, newTAG).add()
+                    CustomStickerAdder(activity, stickerPath).add()
                 }
             }
         }

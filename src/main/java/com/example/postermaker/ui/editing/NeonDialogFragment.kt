@@ -40,13 +40,13 @@ class NeonDialogFragment: BottomSheetDialogFragment() {
         if (!context.checkAssetExists("neonText", path)) return
 
         context.assets.open("neonText/${path}").bufferedReader().use {
-            val mXtext = TemplateModel.fromJson(it.readText())
-            val jsonRect = CGRect(mXtext.document.objects.view.rect)
+            val template = TemplateModel.fromJson(it.readText())
+            val jsonRect = CGRect(template.document.objects.view.rect)
             // 16:9 area spanning the screen width
             val jsonScreenRect = CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), SizeUtils.screenWidth / 1.7777777777777777)
             // Only the first label is used; with no label nothing is delivered.
-            val strickerView = mXtext.document.objects.view.subviews.label.firstOrNull()
-            strickerView?.let {
+            val label = template.document.objects.view.subviews.label.firstOrNull()
+            label?.let {
                 // Label rect is mapped from the template's view rect into the screen-wide 16:9
                 // area, e.g. width 1080 gives height 607.5.
                 val newRect = EditingUtils.resizeRect(jsonRect, jsonScreenRect, CGRect(it.rect))
@@ -65,7 +65,7 @@ class NeonDialogFragment: BottomSheetDialogFragment() {
                 // Family matches after trimming the template's family name; the exact font name
                 // then selects the file key within that family.
                 val fontFamily = allFonts.find { fa -> fa.fontFamily == it.fontDescription.family.trim() }
-                val customFontModel = mXtext.document.customFonts.array.find { font -> font.string == it.fontDescription.name }
+                val customFontModel = template.document.customFonts.array.find { font -> font.string == it.fontDescription.name }
                 // If either lookup fails, no sticker is delivered and the sheet stays open.
                 if (fontFamily != null && customFontModel != null) {
                     // A font not yet on the device is downloaded first; the sticker is finished in

@@ -506,17 +506,17 @@ class TextSticker(private val context: Context) : Sticker() {
             // Maps progress 0..100 onto the width. With width 200 each step is 4px. At progress 30
             // the gradient runs from 0 to 120. At progress 75 it runs from 100 to 200. CLAMP fills
             // the area past each end with that end's color.
-            val toFloat = width.toFloat() / 50
+            val pxPerStep = width.toFloat() / 50
 
             if (progress < 50) {
                 startX = 0f;
                 // middle point
-                var mp = (50 - progress) * toFloat
+                var mp = (50 - progress) * pxPerStep
                 // so endX is
                 endX = width - mp;
             } else if (progress > 50) {
                 // start is
-                startX = (progress - 50) * toFloat
+                startX = (progress - 50) * pxPerStep
                 // end is constant
                 endX = width.toFloat()
             } else {

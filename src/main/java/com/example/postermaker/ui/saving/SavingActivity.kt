@@ -359,7 +359,7 @@ class SavingActivity : BaseActivity() {
             saveModel.stickers.forEach { renderView.getStickers().add(it) }
             return
         }
-        val CPView = CGRect(
+        val canvasRect = CGRect(
             0.0,
             0.0,
             saveModel.maxSize.width.toDouble(),
@@ -370,20 +370,20 @@ class SavingActivity : BaseActivity() {
         saveModel.stickers.forEach { sticker ->
 
             // scale data
-            val newX = getNewX(cpView = CPView.width, x = sticker.getX().toDouble())
-            val newY = getNewY(cpView = CPView.height, y = sticker.getY().toDouble())
+            val newX = getNewX(canvasWidth = canvasRect.width, x = sticker.getX().toDouble())
+            val newY = getNewY(canvasHeight = canvasRect.height, y = sticker.getY().toDouble())
             var newTranslateX =
                 getNewX(
-                    cpView = CPView.width,
+                    canvasWidth = canvasRect.width,
                     x = sticker.getMatrixValue(sticker.getMatrix(), Matrix.MTRANS_X).toDouble()
                 )
             var newTranslateY =
                 getNewY(
-                    cpView = CPView.height,
+                    canvasHeight = canvasRect.height,
                     y = sticker.getMatrixValue(sticker.getMatrix(), Matrix.MTRANS_Y).toDouble()
                 )
-            val newWidth = getNewWidth(cpView = CPView.width, w = sticker.getWidth().toDouble())
-            val newHeight = getNewHeight(cpView = CPView.height, h = sticker.getHeight().toDouble())
+            val newWidth = getNewWidth(canvasWidth = canvasRect.width, w = sticker.getWidth().toDouble())
+            val newHeight = getNewHeight(canvasHeight = canvasRect.height, h = sticker.getHeight().toDouble())
             val scaledDstRect = CGRect(newX, newY, newWidth, newHeight)
 
             if (sticker is DrawableSticker)
@@ -423,22 +423,22 @@ class SavingActivity : BaseActivity() {
     /**
      * Scaling sticker position and size from the template size to the render size
      */
-    private fun getNewX(cpView: Double, x: Double): Double {
+    private fun getNewX(canvasWidth: Double, x: Double): Double {
         // This maps template coordinates into render coordinates. For example, with size.width 500
         // and maxSize.width 2000, x = 100 becomes 400. A zero template size gives Infinity or NaN.
-        return (x / saveModel.size.width.toDouble()) * cpView
+        return (x / saveModel.size.width.toDouble()) * canvasWidth
     }
 
-    private fun getNewY(cpView: Double, y: Double): Double {
-        return (y / saveModel.size.height.toDouble()) * cpView
+    private fun getNewY(canvasHeight: Double, y: Double): Double {
+        return (y / saveModel.size.height.toDouble()) * canvasHeight
     }
 
-    private fun getNewWidth(cpView: Double, w: Double): Double {
-        return (w / saveModel.size.width.toDouble()) * cpView
+    private fun getNewWidth(canvasWidth: Double, w: Double): Double {
+        return (w / saveModel.size.width.toDouble()) * canvasWidth
     }
 
-    private fun getNewHeight(cpView: Double, h: Double): Double {
-        return (h / saveModel.size.height.toDouble()) * cpView
+    private fun getNewHeight(canvasHeight: Double, h: Double): Double {
+        return (h / saveModel.size.height.toDouble()) * canvasHeight
     }
 
 

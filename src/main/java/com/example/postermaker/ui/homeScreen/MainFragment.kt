@@ -80,8 +80,8 @@ class MainFragment : Fragment() {
         binding.crossIcSearch.visibility = View.GONE
         binding.cancelTxt.visibility = View.GONE
         mSendCallback?.sendData("bottomBar", View.VISIBLE)
-        // This is a copy, not an alias. filterTemplates clears categoryList, and that must not
-        // empty tempList.
+        // This is a copy, not an alias. The categories observer refills categoryList in place,
+        // and that must not empty tempList.
         categoryList = ArrayList(tempList)
         sectionAdapter.setValue(categoryList)
         sectionAdapter.notifyDataSetChanged()

@@ -16,6 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.example.postermaker.R
 import com.example.postermaker.helpers.AWSClient
@@ -187,4 +190,18 @@ fun FrameLayout.updateDimensionRatio(size: CGSize, parent: ConstraintLayout) {
         this.setDimensionRatio(id, "${size.width}:${size.height}")
         this.applyTo(parent)
     }
+}
+
+/**
+ * Observes with the context as owner, but only while this view is attached to a window, so a
+ * discarded view stops getting updates. The context must be a LifecycleOwner.
+ */
+fun <T> View.observeWhileAttached(data: LiveData<T>, onChanged: (T) -> Unit) {
+    val owner = context as LifecycleOwner
+    val observer = Observer<T> { onChanged(it) }
+    data.observe(owner, observer)
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = data.observe(owner, observer)
+        override fun onViewDetachedFromWindow(v: View) = data.removeObserver(observer)
+    })
 }

@@ -6,12 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import com.example.postermaker.data.DataSource
 import com.example.postermaker.databinding.LayoutSeekWidgetBinding
 import com.example.postermaker.extensions.mapBetween
+import com.example.postermaker.extensions.observeWhileAttached
 import com.example.postermaker.extensions.onUIThread
 
 class SeekWidget @JvmOverloads constructor(
@@ -23,8 +22,6 @@ class SeekWidget @JvmOverloads constructor(
 
     private lateinit var binding: LayoutSeekWidgetBinding
     lateinit var onValueChangedListener: (Int) -> Unit
-    private var observedValue: MutableLiveData<Int>? = null
-    private val valueObserver = Observer<Int> { setWidgetValue(it) }
 
     init {
         initViews()
@@ -85,19 +82,8 @@ class SeekWidget @JvmOverloads constructor(
         
         // Observation follows the context's lifecycle, so updates stop when that owner is
         // destroyed or while this widget is detached from the window.
-        observedValue = observableValue
-        observableValue.observe(context as LifecycleOwner, valueObserver)
+        observeWhileAttached(observableValue) { setWidgetValue(it) }
 
 
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        observedValue?.observe(context as LifecycleOwner, valueObserver)
-    }
-
-    override fun onDetachedFromWindow() {
-        observedValue?.removeObserver(valueObserver)
-        super.onDetachedFromWindow()
     }
 }

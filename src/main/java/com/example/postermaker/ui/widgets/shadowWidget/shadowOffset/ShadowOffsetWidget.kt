@@ -4,11 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import com.example.postermaker.data.DataSource
 import com.example.postermaker.databinding.LayoutShadowOffsetWidgetBinding
+import com.example.postermaker.extensions.observeWhileAttached
 import com.example.postermaker.ui.widgets.shadowWidget.ShadowDataModel
 
 class ShadowOffsetWidget @JvmOverloads constructor(
@@ -25,8 +24,6 @@ class ShadowOffsetWidget @JvmOverloads constructor(
      */
     private var values:Pair<Int,Int> = Pair(0,0)
     lateinit var onValueChangeListener : (values:Pair<Int,Int>)->Unit
-    private var observedValue: MutableLiveData<ShadowDataModel>? = null
-    private val valueObserver = Observer<ShadowDataModel> { setWidgetValue(it) }
     init {
         initViews()
     }
@@ -61,21 +58,12 @@ class ShadowOffsetWidget @JvmOverloads constructor(
        observable.value?.let { setWidgetValue(it) }
         // The context must be a LifecycleOwner, or this cast throws ClassCastException. Updates
         // stop while this widget is detached from the window.
-        observedValue = observable
-        observable.observe(context as LifecycleOwner, valueObserver)
+        observeWhileAttached(observable) { setWidgetValue(it) }
         binding.shadowX.initWidget(DataSource.WidgetType.SHADOW_OFFSET,dx)
         binding.shadowY.initWidget(DataSource.WidgetType.SHADOW_OFFSET,dy)
         // Listeners are attached only after both children are initialised with their LiveData.
         setupListeners()
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        observedValue?.observe(context as LifecycleOwner, valueObserver)
-    }
 
-    override fun onDetachedFromWindow() {
-        observedValue?.removeObserver(valueObserver)
-        super.onDetachedFromWindow()
-    }
 }
